@@ -113,6 +113,8 @@ public final class ServerFlight {
             }
         });
 
+        FlightController.setSnagEnabled(() -> CommonConfig.get().treeSnags);
+
         ServerPlayNetworking.registerGlobalReceiver(FlightStatePayload.TYPE,
             (payload, context) -> handleState(context.player(), payload));
         ServerPlayNetworking.registerGlobalReceiver(FlightEventPayload.TYPE,
@@ -186,8 +188,8 @@ public final class ServerFlight {
             if (s.mode.active()) {
                 s.resetFlight();
                 s.lastFlightTick = player.method_37908().method_8510();
-                player.removeAttached(SYNC);
             }
+            player.removeAttached(SYNC);
             return;
         }
         // establish or switch the active flight mode (rejected if the gear isn't worn)
@@ -208,6 +210,7 @@ public final class ServerFlight {
         s.state.phase = sync.phase();
         s.state.inflation = sync.inflation();
         s.slot = sync.slot();
+        s.groundHandling = (sync.flags() & FlightSync.FLAG_GROUND) != 0;
 
         // re-broadcast the visual only when it changed
         FlightSync previous = player.getAttached(SYNC);
@@ -233,13 +236,13 @@ public final class ServerFlight {
             case WINGSUIT -> (!player.method_24828() || s.mode.active()) && usable(GearLookup.wingsuit(player));
             case GLIDER -> usable(GearLookup.glider(player));
             case PARAGLIDER -> usable(GearLookup.paraglider(player));
-            // SNAGGED can only follow canopy flight, and DRAGGED can only follow a mode under
-            // canopy.
-            case SNAGGED -> s.mode == FlightMode.CANOPY || s.mode == FlightMode.SNAGGED;
+            // SNAGGED and DRAGGED can only follow a mode under canopy.
+            case SNAGGED -> s.mode.underCanopy() || s.mode == FlightMode.SNAGGED;
             case DRAGGED -> s.mode.underCanopy() || s.mode == FlightMode.DRAGGED;
             case NONE -> true;
         };
         if (!ok) return false;
+        if (s.mode != mode) s.ticksInMode = 0;
         // A mid-flight mode switch keeps the exit height, distance and tick counts, so the totals
         // span the whole jump.
         if (!s.mode.active()) { // fresh flight: reset tracking
@@ -294,12 +297,12 @@ public final class ServerFlight {
             case DEPLOY -> { if (!acceptDeploy(player, s, event.slot())) { clear(player, "message.updraft.not_packed"); return; } }
             // Events that only make sense inside a mode are dropped without ending the flight.
             // Events that would start a mode clear the flight with a message when rejected.
-            case CUTAWAY -> { if (s.mode != FlightMode.CANOPY && s.mode != FlightMode.SNAGGED) return; }
+            case CUTAWAY -> { if (s.mode != FlightMode.CANOPY && s.mode != FlightMode.SNAGGED && s.mode != FlightMode.DRAGGED) return; }
             case SPREAD -> { if (!acceptMode(player, s, FlightMode.WINGSUIT)) { clear(player, "message.updraft.flight_rejected"); return; } }
             case FOLD -> { if (s.mode != FlightMode.WINGSUIT) return; }
             case GLIDER_LAUNCH -> { if (!acceptMode(player, s, FlightMode.GLIDER)) { clear(player, "message.updraft.flight_rejected"); return; } }
             case PARAGLIDER_LAUNCH -> { if (!acceptMode(player, s, FlightMode.PARAGLIDER)) { clear(player, "message.updraft.flight_rejected"); return; } }
-            case SNAGGED -> { if (s.mode != FlightMode.CANOPY) return; }
+            case SNAGGED -> { if (!s.mode.underCanopy()) return; }
             case DRAGGED, COLLAPSE -> { if (!s.mode.underCanopy()) return; }
             case LANDED -> { // a landing needs an actual flight that ends near the ground
                 // A landing that fails this check ends the flight silently, with no grade, damage
@@ -359,6 +362,7 @@ public final class ServerFlight {
             }
             default -> { }
         }
+        if (s.mode != before) s.ticksInMode = 0;
     }
 
     /** True when this slot's canopy is packed (and a main is usable); then switches the session to canopy flight. */

@@ -1,5 +1,7 @@
 package com.yourname.updraft.gear;
 
+import com.yourname.updraft.registry.UpdraftSounds;
+
 import net.minecraft.class_1268;
 import net.minecraft.class_1271;
 import net.minecraft.class_1304;
@@ -40,7 +42,7 @@ public class GearItem extends class_1792 implements GearType.Holder, class_5151 
 
     @Override
     public class_6880<class_3414> method_31570() {
-        return class_3417.field_14581;
+        return type == GearType.RIG ? UpdraftSounds.EQUIP_RIG : class_3417.field_14581;
     }
 
     @Override

@@ -1,0 +1,21 @@
+// Stand-in for Fabric API's ServerPlayerEvents: not the real Fabric API. The game fires COPY_FROM then AFTER_RESPAWN
+// when a player is respawned (see net.fabricmc.fabric.api.standin.FabricHooks.playerRespawned).
+package net.fabricmc.fabric.api.entity.event.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_3222;
+
+public final class ServerPlayerEvents {
+    private ServerPlayerEvents() {}
+
+    public static final Event<CopyFrom> COPY_FROM = EventFactory.createArrayBacked(CopyFrom.class, listeners -> (oldPlayer, newPlayer, alive) -> {
+        for (CopyFrom l : listeners) l.copyFromPlayer(oldPlayer, newPlayer, alive);
+    });
+    public static final Event<AfterRespawn> AFTER_RESPAWN = EventFactory.createArrayBacked(AfterRespawn.class, listeners -> (oldPlayer, newPlayer, alive) -> {
+        for (AfterRespawn l : listeners) l.afterRespawn(oldPlayer, newPlayer, alive);
+    });
+
+    @FunctionalInterface public interface CopyFrom { void copyFromPlayer(class_3222 oldPlayer, class_3222 newPlayer, boolean alive); }
+    @FunctionalInterface public interface AfterRespawn { void afterRespawn(class_3222 oldPlayer, class_3222 newPlayer, boolean alive); }
+}

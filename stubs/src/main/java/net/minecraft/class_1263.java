@@ -1,0 +1,47 @@
+// Stand-in for the game class net.minecraft.inventory.Inventory (intermediary class_1263): not the real Minecraft class.
+package net.minecraft;
+
+/** Numbered slots of item stacks. */
+public interface class_1263 {
+    void method_5431(); // markDirty
+    class_1799 method_5438(int p0); // getStack
+    int method_5439(); // size
+    void setStack(int slot, class_1799 stack);
+
+    default boolean isEmpty() {
+        for (int i = 0; i < method_5439(); i++) if (!method_5438(i).method_7960()) return false;
+        return true;
+    }
+
+    default class_1799 removeStack(int slot, int amount) {
+        class_1799 stack = method_5438(slot);
+        if (stack.method_7960() || amount <= 0) return class_1799.field_8037;
+        class_1799 taken = stack.split(amount);
+        if (stack.method_7960()) setStack(slot, class_1799.field_8037);
+        method_5431();
+        return taken;
+    }
+
+    default class_1799 removeStack(int slot) {
+        class_1799 stack = method_5438(slot);
+        setStack(slot, class_1799.field_8037);
+        return stack;
+    }
+
+    default int getMaxCountPerStack() { return 64; }
+    default int getMaxCount(class_1799 stack) { return Math.min(getMaxCountPerStack(), stack.getMaxCount()); }
+    default boolean isValid(int slot, class_1799 stack) { return true; }
+    default boolean canPlayerUse(class_1657 player) { return true; }
+    default void onOpen(class_1657 player) { }
+    default void onClose(class_1657 player) { }
+
+    default void clear() {
+        for (int i = 0; i < method_5439(); i++) setStack(i, class_1799.field_8037);
+    }
+
+    default int count(class_1792 item) {
+        int n = 0;
+        for (int i = 0; i < method_5439(); i++) if (method_5438(i).method_31574(item)) n += method_5438(i).method_7947();
+        return n;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the game class net.minecraft.entity.SpawnGroup (intermediary class_1311): not the real Minecraft class.
+package net.minecraft;
+
+public enum class_1311 {
+    MONSTER("monster", 70, false),
+    CREATURE("creature", 10, true),
+    AMBIENT("ambient", 15, false),
+    field_17715("misc", -1, true); // MISC
+
+    private final String name;
+    private final int capacity;
+    private final boolean peaceful;
+
+    class_1311(String name, int capacity, boolean peaceful) {
+        this.name = name;
+        this.capacity = capacity;
+        this.peaceful = peaceful;
+    }
+
+    public String getName() { return name; }
+    public int getCapacity() { return capacity; }
+    public boolean isPeaceful() { return peaceful; }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the game class net.minecraft.world.GameRules (intermediary class_1928): not the real Minecraft class.
+package net.minecraft;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Named world settings (booleans and integers) with defaults; each GameRules holds its own values. */
+public class class_1928 {
+    private static final Map<String, class_4313<?>> KEYS = new LinkedHashMap<>();
+
+    public static final class_1928.class_4313<Boolean> DO_DAYLIGHT_CYCLE = register("doDaylightCycle", true);
+    public static final class_1928.class_4313<Boolean> DO_WEATHER_CYCLE = register("doWeatherCycle", true);
+    public static final class_1928.class_4313<Boolean> DO_MOB_SPAWNING = register("doMobSpawning", true);
+    public static final class_1928.class_4313<Boolean> field_19393 = register("doEntityDrops", true); // DO_ENTITY_DROPS (inferred: a broken balloon drops its item)
+    public static final class_1928.class_4313<Boolean> KEEP_INVENTORY = register("keepInventory", false);
+    public static final class_1928.class_4313<Boolean> FALL_DAMAGE = register("fallDamage", true);
+    public static final class_1928.class_4313<Integer> RANDOM_TICK_SPEED = register("randomTickSpeed", 3);
+
+    private final Map<class_4313<?>, Object> values = new HashMap<>();
+
+    private static <T> class_1928.class_4313<T> register(String name, T defaultValue) {
+        class_4313<T> key = new class_4313<>(name, defaultValue);
+        KEYS.put(name, key);
+        return key;
+    }
+
+    public static Map<String, class_4313<?>> keys() { return Collections.unmodifiableMap(KEYS); }
+
+    public <T> T get(class_1928.class_4313<T> key) {
+        @SuppressWarnings("unchecked") T v = (T) values.get(key);
+        return v != null ? v : key.defaultValue();
+    }
+
+    public <T> void set(class_1928.class_4313<T> key, T value) { values.put(key, value); }
+
+    public boolean method_8355(class_1928.class_4313<Boolean> key) { return get(key); } // getBoolean
+
+    public int getInt(class_1928.class_4313<Integer> key) { return get(key); }
+
+    // net.minecraft.world.GameRules.Key
+    public static final class class_4313<T> {
+        private final String name;
+        private final T defaultValue;
+
+        class_4313(String name, T defaultValue) {
+            this.name = name;
+            this.defaultValue = defaultValue;
+        }
+
+        public String getName() { return name; }
+        public T defaultValue() { return defaultValue; }
+
+        @Override
+        public String toString() { return name; }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the game class net.minecraft.client.model.TexturedModelData (intermediary class_5607): not the real Minecraft class.
+package net.minecraft;
+
+public class class_5607 {
+    private final class_5609 data;
+    private final int width, height;
+
+    private class_5607(class_5609 data, int width, int height) { this.data = data; this.width = width; this.height = height; }
+
+    public static class_5607 method_32110(class_5609 data, int width, int height) { return new class_5607(data, width, height); } // of
+
+    public class_630 createModel() { return data.method_32111().createPart(width, height); }
+    public int textureWidth() { return width; }
+    public int textureHeight() { return height; }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the game class net.minecraft.util.math.RotationAxis (intermediary class_7833): not the real Minecraft class.
+package net.minecraft;
+
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
+
+/** An axis that makes rotation quaternions. */
+@FunctionalInterface
+public interface class_7833 {
+    class_7833 field_40714 = rad -> new Quaternionf().rotationX(rad); // POSITIVE_X
+    class_7833 field_40716 = rad -> new Quaternionf().rotationY(rad); // POSITIVE_Y
+    class_7833 field_40718 = rad -> new Quaternionf().rotationZ(rad); // POSITIVE_Z
+    class_7833 NEGATIVE_X = rad -> new Quaternionf().rotationX(-rad);
+    class_7833 NEGATIVE_Y = rad -> new Quaternionf().rotationY(-rad);
+    class_7833 NEGATIVE_Z = rad -> new Quaternionf().rotationZ(-rad);
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf rotationDegrees(float degrees) { return rotation(degrees * (float) (Math.PI / 180.0)); }
+
+    static class_7833 of(Vector3f axis) { return rad -> new Quaternionf().rotationAxis(rad, axis); }
+}

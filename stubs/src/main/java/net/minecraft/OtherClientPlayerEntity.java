@@ -1,5 +1,4 @@
-// Stand-in for the game's client-side copy of another player (net.minecraft.client.network.OtherClientPlayerEntity):
-// not the real Minecraft class, and not under an intermediary name (the mod never names it).
+// Stand-in for the game class net.minecraft.client.network.OtherClientPlayerEntity (no intermediary name: the mod never names it): not the real Minecraft class.
 package net.minecraft;
 
 /** Another player as this client sees it: placed where the server tracks it, animated, never simulated here. */

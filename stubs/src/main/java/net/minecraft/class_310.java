@@ -217,14 +217,14 @@ public class class_310 {
     // ---- the tick ----
 
     /**
-     * One client tick: what the server sent arrives, queued tasks run, Fabric's START_CLIENT_TICK fires, the screen and
+     * One client tick: what the server sent arrives, Fabric's START_CLIENT_TICK fires, queued tasks run, the screen and
      * the world tick (the local player moves: travel), particles and sounds tick, then END_CLIENT_TICK fires.
      */
     public void tick() {
         class_3244.deliverToClient(this);
         net.fabricmc.fabric.api.standin.NetworkHop.deliverToClient();
-        runTasks();
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
+        runTasks();
         if (field_1755 != null) field_1755.tick();
         if (field_1687 != null && !method_1493()) {
             handleInputEvents();
@@ -246,6 +246,12 @@ public class class_310 {
         while (field_1690.inventoryKey.method_1436()) { /* no inventory screen in this stand-in */ }
         class_746 player = field_1724;
         if (player == null || field_1755 != null) return;
+        if (player.isUsingItem()) {
+            // Letting go of the use key stops an item used over time (its onStoppedUsing runs on both sides).
+            if (!field_1690.useKey.method_1434()) field_1761.stopUsingItem(player);
+            while (field_1690.useKey.method_1436()) { }
+            return;
+        }
         while (field_1690.useKey.method_1436()) doItemUse(player);
     }
 

@@ -55,6 +55,12 @@ public class class_353 extends class_339 {
         for (int i = 0; i < rows.size(); i++) {
             for (class_339 w : rows.get(i)) if (w == widget) setScroll(i * ROW_HEIGHT - height / 2);
         }
+        layout();
+    }
+
+    public boolean contains(class_339 widget) {
+        for (class_339[] row : rows) for (class_339 w : row) if (w == widget) return true;
+        return false;
     }
 
     private void layout() {

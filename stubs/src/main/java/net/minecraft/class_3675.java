@@ -16,10 +16,29 @@ public class class_3675 {
 
     public static boolean isKeyPressed(long window, int code) { return HELD_KEYS.contains(code); }
     public static void setKeyHeld(int code, boolean held) { if (held) HELD_KEYS.add(code); else HELD_KEYS.remove(code); }
-    public static void releaseAll() { HELD_KEYS.clear(); }
 
     public static Key fromKeyCode(int code) { return class_307.field_1668.createFromCode(code); }
-    public static Key fromTranslationKey(String translationKey) { return BY_TRANSLATION_KEY.get(translationKey); }
+    /** The key a translation key names ("key.keyboard.r", "key.mouse.right"), or null. */
+    public static Key fromTranslationKey(String translationKey) {
+        Key known = BY_TRANSLATION_KEY.get(translationKey);
+        if (known != null) return known;
+        if (translationKey.startsWith("key.keyboard.")) {
+            String name = translationKey.substring("key.keyboard.".length());
+            for (int code = GLFW.GLFW_KEY_SPACE; code <= GLFW.GLFW_KEY_LAST; code++) {
+                if (keyName(code).equals(name)) return class_307.field_1668.createFromCode(code);
+            }
+        } else if (translationKey.startsWith("key.mouse.")) {
+            String name = translationKey.substring("key.mouse.".length());
+            int button = switch (name) {
+                case "left" -> 0;
+                case "right" -> 1;
+                case "middle" -> 2;
+                default -> { try { yield Integer.parseInt(name) - 1; } catch (NumberFormatException e) { yield -1; } }
+            };
+            if (button >= 0) return class_307.MOUSE.createFromCode(button);
+        }
+        return null;
+    }
 
     /** The name part of a key's translation key ("r", "left.shift", "space"...). */
     static String keyName(int code) {

@@ -2,10 +2,7 @@
 package net.minecraft;
 
 public interface class_3999 {
-    class_3999 PARTICLE_SHEET_OPAQUE = new Named("PARTICLE_SHEET_OPAQUE");
     class_3999 field_17829 = new Named("PARTICLE_SHEET_TRANSLUCENT"); // PARTICLE_SHEET_TRANSLUCENT
-    class_3999 PARTICLE_SHEET_LIT = new Named("PARTICLE_SHEET_LIT");
-    class_3999 NO_RENDER = new Named("NO_RENDER");
 
     String name();
 

@@ -9,7 +9,6 @@ public abstract class class_4003 extends class_3940 {
     protected class_4003(class_638 world, double x, double y, double z, double vx, double vy, double vz) { super(world, x, y, z, vx, vy, vz); }
 
     public void method_18140(class_4002 provider) { sprite = provider.getSprite(field_3840); } // setSprite
-    public void setSpriteForAge(class_4002 provider) { if (isAlive()) sprite = provider.getSprite(field_3866, field_3847); }
     public class_2960 getSprite() { return sprite; }
 
     @Override protected float getMinU() { return 0.0F; }

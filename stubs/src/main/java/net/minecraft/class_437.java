@@ -72,6 +72,17 @@ public abstract class class_437 implements class_4068, class_364 {
      * translation key.
      */
     public class_339 findWidget(String label) {
+        class_339 found = findWidgetUnrevealed(label);
+        if (found != null) reveal(found);
+        return found;
+    }
+
+    /** Scrolls the list holding the widget (if any) so that the widget is in view and can be clicked. */
+    public void reveal(class_339 widget) {
+        for (class_364 c : children) if (c instanceof class_353 list && list.contains(widget)) list.scrollTo(widget);
+    }
+
+    private class_339 findWidgetUnrevealed(String label) {
         for (class_339 w : widgets()) {
             if (w instanceof class_7172.CyclingWidget<?> c && c.option().getKey().equals(label)) return w;
             if (w instanceof class_7172.SliderWidget<?> sl && sl.option().getKey().equals(label)) return w;

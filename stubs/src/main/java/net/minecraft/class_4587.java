@@ -17,7 +17,6 @@ public class class_4587 {
     public void method_22909() { if (stack.size() <= 1) throw new IllegalStateException("Pose stack underflow"); stack.removeLast(); } // pop
     public class_4665 method_23760() { return stack.getLast(); } // peek
     public boolean isEmpty() { return stack.size() == 1; }
-    public int depth() { return stack.size(); }
 
     public void method_22904(double x, double y, double z) { method_46416((float) x, (float) y, (float) z); } // translate
     public void method_46416(float x, float y, float z) { stack.getLast().position.translate(x, y, z); } // translate
@@ -41,16 +40,6 @@ public class class_4587 {
         top.normal.rotate(q);
     }
 
-    public void multiply(Quaternionf q, float originX, float originY, float originZ) {
-        class_4665 top = stack.getLast();
-        top.position.rotateAround(q, originX, originY, originZ);
-        top.normal.rotate(q);
-    }
-
-    public void multiplyPositionMatrix(Matrix4f m) { stack.getLast().position.mul(m); }
-
-    public void loadIdentity() { class_4665 top = stack.getLast(); top.position.identity(); top.normal.identity(); }
-
     // net.minecraft.client.util.math.MatrixStack.Entry
     public static class class_4665 {
         final Matrix4f position;
@@ -60,6 +49,5 @@ public class class_4587 {
 
         public Matrix4f method_23761() { return position; } // getPositionMatrix
         public Matrix3f method_23762() { return normal; } // getNormalMatrix
-        public class_4665 copy() { return new class_4665(new Matrix4f(position), new Matrix3f(normal)); }
     }
 }

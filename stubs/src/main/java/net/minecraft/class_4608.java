@@ -5,6 +5,4 @@ public class class_4608 {
     public static final int field_21444 = packUv(0, 10); // DEFAULT_UV
 
     public static int packUv(int u, int v) { return u | v << 16; }
-    public static int getU(float whiteOverlayProgress) { return (int) (whiteOverlayProgress * 15.0F); }
-    public static int getV(boolean hurt) { return hurt ? 3 : 10; }
 }

@@ -72,8 +72,10 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 
     @Override
     public final void tick() {
-        if (field_22787.field_1724 != null && field_22787.field_1724.method_5805()) method_37432();
-        else field_22787.field_1724.closeHandledScreen();
+        class_746 player = field_22787.field_1724;
+        if (player == null) field_22787.method_1507(null);
+        else if (player.method_5805()) method_37432();
+        else player.closeHandledScreen();
     }
 
     private boolean isPointOverSlot(class_1735 slot, double mouseX, double mouseY) {
@@ -119,5 +121,8 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     @Override public boolean shouldPause() { return false; }
 
     @Override
-    public void close() { field_22787.field_1724.closeHandledScreen(); }
+    public void close() {
+        if (field_22787.field_1724 != null) field_22787.field_1724.closeHandledScreen();
+        else field_22787.method_1507(null);
+    }
 }

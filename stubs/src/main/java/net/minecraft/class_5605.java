@@ -10,5 +10,4 @@ public class class_5605 {
     public class_5605(float radius) { this(radius, radius, radius); }
 
     public class_5605 add(float radius) { return new class_5605(radiusX + radius, radiusY + radius, radiusZ + radius); }
-    public class_5605 add(float x, float y, float z) { return new class_5605(radiusX + x, radiusY + y, radiusZ + z); }
 }

@@ -52,6 +52,12 @@ public class class_636 {
         return hit == null || hit.method_17783() != class_239.class_240.BLOCK ? null : hit;
     }
 
+    /** The use key was let go while using an item over time: this side stops, and the server is told. */
+    public void stopUsingItem(class_1657 player) {
+        class_3244.sendToServer(class_3244::onReleaseUseItem);
+        player.stopUsingItem();
+    }
+
     public void interactEntity(class_1657 player, class_1297 target, class_1268 hand) {
         int id = target.method_5628();
         class_3244.sendToServer(h -> h.onPlayerInteractEntity(id, hand));

@@ -105,8 +105,6 @@ public abstract class class_703 {
     public void setBoundingBox(class_238 box) { this.boundingBox = box; }
     public void markDead() { field_3843 = true; }
     public boolean isAlive() { return !field_3843; }
-    public void setMaxAge(int maxAge) { field_3847 = maxAge; }
-    public int getMaxAge() { return field_3847; }
 
     /** Writes the particle's quad for this frame; the base particle has no geometry. */
     public void buildGeometry(class_4588 vertexConsumer, class_4184 camera, float tickDelta) {}

@@ -52,8 +52,7 @@ public class class_757 {
 
         class_4587 matrices = new class_4587();
         method_3198(matrices, tickDelta);
-        matrices.method_22907(new Quaternionf().rotationX((float) Math.toRadians(camera.getPitch())));
-        matrices.method_22907(new Quaternionf().rotationY((float) Math.toRadians(camera.getYaw() + 180.0F)));
+        matrices.method_22907(camera.getRotation().conjugate(new Quaternionf())); // the view turns against the camera
 
         class_898.Frustum frustum = new class_898.Frustum(camera, lastFov, client.getWindowWidth() / (double) client.getWindowHeight());
         renderEntities(world, frustum, matrices, buffers, tickDelta, perspective);

@@ -14,8 +14,6 @@ public class class_7842 extends class_339 {
         this.field_22763 = false;
     }
 
-    public class_7842 alignLeft() { horizontalAlignment = 0.0F; return this; }
-    public class_7842 alignRight() { horizontalAlignment = 1.0F; return this; }
     public class_7842 method_48597() { horizontalAlignment = 0.5F; return this; } // alignCenter
 
     @Override

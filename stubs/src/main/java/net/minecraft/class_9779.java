@@ -3,12 +3,10 @@ package net.minecraft;
 
 public interface class_9779 {
     float method_60637(boolean ignoreFreeze); // getTickDelta
-    float getLastFrameDuration();
 
     /** The client's counter: the fraction of the tick a frame is drawn at, set by the frame. */
     final class Dynamic implements class_9779 {
         private float tickDelta;
-        private float lastFrameDuration = 1.0F;
         private boolean paused;
         private float pausedDelta;
 
@@ -19,6 +17,5 @@ public interface class_9779 {
         }
 
         @Override public float method_60637(boolean ignoreFreeze) { return paused && !ignoreFreeze ? pausedDelta : tickDelta; }
-        @Override public float getLastFrameDuration() { return lastFrameDuration; }
     }
 }

@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
+import net.fabricmc.fabric.api.event.registry.DynamicRegistries;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.standin.NetworkHop;
 import net.minecraft.*;
@@ -35,11 +36,15 @@ public class MinecraftServer {
     public MinecraftServer(Path gameDir, long seed) {
         this.gameDir = gameDir;
         this.seed = seed;
+        // The game's registries: built-in ones plus each mod's dynamic registry filled from its data files.
+        class_5455 registries = class_5455.createGame(DynamicRegistries.entries().stream().map(MinecraftServer::dynamic).toList());
         for (class_5321<class_1937> key : List.of(class_1937.field_25179, class_1937.field_25180, class_1937.field_25181)) {
-            worlds.put(key, new class_3218(this, key, seed));
+            worlds.put(key, new class_3218(this, key, seed, registries));
         }
         for (class_3218 world : worlds.values()) ServerWorldEvents.LOAD.invoker().onWorldLoad(this, world);
     }
+
+    private static <T> class_5455.Dynamic<T> dynamic(DynamicRegistries.Entry<T> e) { return new class_5455.Dynamic<>(e.key(), e.codec()); }
 
     public Path getRunDirectory() { return gameDir; }
     public long getSeed() { return seed; }

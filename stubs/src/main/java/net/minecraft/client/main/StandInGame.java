@@ -31,7 +31,8 @@ public final class StandInGame {
             "tick [n] | hold|release|press <key> | look <yaw> <pitch> | tp <x> <y> <z> [dimension]",
             "give <item> [count] | select <0-8> | equip <slot> <item> | use | useblock <x> <y> <z> [face]",
             "place <x> <y> <z> <block> | interact <entity id> | attack <entity id>",
-            "screen | click <slot> [button] | button <id> | widget <index|label> | close",
+            "craft <item|-> ... (3x3 grid, row by row) | smith <template> <base> <addition>",
+            "screen | click <slot> [button] | button <id> | hover <slot> | widget <index|label> | close | modmenu",
             "/<command> | weather clear|rain|thunder | time <ticks|day|night> | join <name> | as <name> <line> | show | quit",
             "keys by binding: key.jump, jump, key.updraft.deploy, deploy...; '#' starts a comment");
     private static StandInGame current;
@@ -69,6 +70,7 @@ public final class StandInGame {
         MinecraftServer server = new MinecraftServer(gameDir, seed);
         GameProfile profile = profile(PLAYER_NAME);
         client.connectToIntegratedServer(server, profile);
+        class_161.Progress.reset(server.method_3760().getPlayer(profile.getId())); // a new world: no advancements yet
         return current = new StandInGame(client, server, profile.getId());
     }
 
@@ -132,7 +134,8 @@ public final class StandInGame {
             case "useblock" -> useBlock(who, blockPos(a, 1), a.length > 4 ? face(a[4]) : class_2350.field_11036);
             case "place" -> place(who, blockPos(a, 1), arg(a, 4));
             case "interact", "attack" -> entityAction(a[0], who, Integer.parseInt(arg(a, 1)));
-            case "screen", "click", "button", "widget", "close" -> screenLine(a, local(who, a[0]));
+            case "craft", "smith" -> craft(who, a);
+            case "screen", "click", "button", "hover", "widget", "close", "modmenu" -> screenLine(a, requireLocal(who, a[0]));
             case "weather" -> weather(arg(a, 1));
             case "time" -> time(arg(a, 1));
             case "join" -> join(arg(a, 1));
@@ -160,10 +163,10 @@ public final class StandInGame {
 
     private static class_2960 id(String s) { return s.contains(":") ? class_2960.parse(s) : class_2960.method_60656(s); }
 
-    /** Fails for lines that need the local client when run for a simulated player. */
-    private static boolean local(class_3222 who, String line) {
+    /** The local player, for lines that need the local client (they fail when run for a simulated player). */
+    private class_746 requireLocal(class_3222 who, String line) {
         if (who != null) throw new IllegalArgumentException("'" + line + "' is for the local player only");
-        return true;
+        return player();
     }
 
     /** The server side of whoever a line is for. */
@@ -289,13 +292,13 @@ public final class StandInGame {
         print("use " + held + ": " + result(result));
     }
 
-    /** Right-click on a block face: sent to the server, which runs the block's use, then the held item's. */
+    /** Right-click on a block face (through the interaction manager): the server runs the block's use, then the held item's. */
     private void useBlock(class_3222 who, class_2338 pos, class_2350 face) {
         class_243 hitPos = new class_243(pos.method_10263() + 0.5 + face.method_10148() * 0.5,
                 pos.method_10264() + 0.5 + face.getOffsetY() * 0.5, pos.method_10260() + 0.5 + face.method_10165() * 0.5);
         class_3965 hit = new class_3965(hitPos, face, pos, false);
         if (who != null) who.field_13987.onPlayerInteractBlock(class_1268.MAIN_HAND, hit);
-        else class_3244.sendToServer(h -> h.onPlayerInteractBlock(class_1268.MAIN_HAND, hit));
+        else client.field_1761.interactBlock(player(), class_1268.MAIN_HAND, hit);
         print("useblock " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260() + " " + face.getName()
                 + (who == null ? " (the server takes it on the next tick)" : ""));
     }
@@ -331,6 +334,48 @@ public final class StandInGame {
         print(verb + " #" + entityId + " " + entityName(target) + " (the server takes it on the next tick)");
     }
 
+    /**
+     * What a crafting or smithing table's result slot does: the ingredients, taken from the player's inventory, fill
+     * the grid (3x3, row by row; "-" for an empty cell) or the template/base/addition slots, and the result is given.
+     */
+    private void craft(class_3222 who, String[] a) {
+        boolean smith = a[0].equals("smith");
+        int n = a.length - 1;
+        if (smith ? n != 3 : n < 1 || n > 9) throw new IllegalArgumentException(smith ? "smith <template> <base> <addition>" : "craft <item|-> x1..9");
+        class_3222 p = target(who);
+        class_1661 inv = p.method_31548();
+        Map<Integer, Integer> taken = new LinkedHashMap<>();
+        List<class_1799> grid = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            if (a[i].equals("-")) {
+                grid.add(class_1799.field_8037);
+                continue;
+            }
+            class_2960 id = id(a[i]);
+            int slot = -1;
+            for (int s = 0; s < inv.method_5439() && slot < 0; s++) {
+                class_1799 st = inv.method_5438(s);
+                if (!st.method_7960() && id.equals(class_7923.field_41178.method_10221(st.method_7909())) && st.method_7947() > taken.getOrDefault(s, 0)) slot = s;
+            }
+            if (slot < 0) throw new IllegalArgumentException("no " + id + " (left) in " + p.method_7334().getName() + "'s inventory");
+            taken.merge(slot, 1, Integer::sum);
+            grid.add(inv.method_5438(slot).method_46651(1));
+        }
+        while (!smith && grid.size() < 9) grid.add(class_1799.field_8037);
+        net.minecraft.recipe.RecipeManager recipes = net.minecraft.recipe.RecipeManager.get();
+        class_1799 result = smith ? recipes.smith(grid.get(0), grid.get(1), grid.get(2), p.method_37908())
+                : recipes.craft(3, 3, grid, p.method_37908());
+        if (result.method_7960()) {
+            print("no recipe matches");
+            return;
+        }
+        taken.forEach((slot, count) -> inv.method_5438(slot).method_7934(count));
+        String what = describe(result);
+        inv.offerOrDrop(result);
+        if (who == null) syncClient(null);
+        print("crafted " + what);
+    }
+
     /** /command: the client's command dispatcher first (Fabric client commands), else the server's. */
     private void command(String line, class_3222 who) {
         if (who != null) {
@@ -344,9 +389,8 @@ public final class StandInGame {
 
     // ---- screens ----
 
-    private void screenLine(String[] a, boolean localOnly) {
+    private void screenLine(String[] a, class_746 p) {
         class_437 screen = client.field_1755;
-        class_746 p = player();
         switch (a[0]) {
             case "screen" -> describeScreen(screen);
             case "click", "button" -> {
@@ -356,6 +400,21 @@ public final class StandInGame {
                 if (a[0].equals("button")) client.field_1761.method_2900(handler.field_7763, n);
                 else client.field_1761.clickSlot(handler.field_7763, n, a.length > 2 ? Integer.parseInt(a[2]) : 0, class_1703.SlotActionType.PICKUP, p);
                 print(a[0] + " " + n + " (the server takes it on the next tick)");
+            }
+            case "hover" -> {
+                if (!(screen instanceof class_465<?> hs)) throw new IllegalArgumentException("no menu screen is open");
+                class_1735 slot = hs.getScreenHandler().method_7611(Integer.parseInt(arg(a, 1)));
+                client.moveMouse(hs.field_2776 + slot.field_7873 + 8, hs.field_2800 + slot.field_7872 + 8);
+                client.render(1.0F);
+                print("hover slot " + slot.id + ": " + describe(slot.method_7677()));
+            }
+            case "modmenu" -> {
+                // ModMenu's mod list: its "Configure" button opens the screen of the mod's modmenu entrypoint.
+                for (var api : net.fabricmc.loader.api.FabricLoader.getInstance().getEntrypoints("modmenu", com.terraformersmc.modmenu.api.ModMenuApi.class)) {
+                    class_437 configScreen = api.getModConfigScreenFactory().create(screen);
+                    if (configScreen != null) client.method_1507(configScreen);
+                }
+                print("screen now: " + screenName(client.field_1755));
             }
             case "widget" -> {
                 if (screen == null) throw new IllegalArgumentException("no screen is open");
@@ -449,9 +508,9 @@ public final class StandInGame {
     private void as(String[] a, String line) {
         class_3222 p = server.method_3760().getPlayer(arg(a, 1));
         if (p == null) throw new IllegalArgumentException("no player " + a[1]);
-        String rest = line.substring(line.indexOf(a[1]) + a[1].length()).strip();
-        if (rest.isEmpty()) throw new IllegalArgumentException("'as' needs a line to run");
-        exec(rest, p.getUuid().equals(playerId) ? null : p);
+        String[] parts = line.split("\\s+", 3);
+        if (parts.length < 3) throw new IllegalArgumentException("'as' needs a line to run");
+        exec(parts[2], p.getUuid().equals(playerId) ? null : p);
     }
 
     // ---- show ----
@@ -468,8 +527,9 @@ public final class StandInGame {
         } else {
             Map<String, Integer> kinds = new LinkedHashMap<>();
             for (class_332.Entry e : frame.entries()) kinds.merge(e.kind(), 1, Integer::sum);
-            print("frame: " + kinds + ", " + client.frameBuffers().vertexCount() + " vertices in "
-                    + client.frameBuffers().buffers().size() + " layers");
+            List<String> layers = new ArrayList<>();
+            client.frameBuffers().buffers().forEach((layer, buf) -> layers.add(layer + " " + buf.count()));
+            print("frame: " + kinds + ", " + client.frameBuffers().vertexCount() + " vertices" + (layers.isEmpty() ? "" : ": " + String.join(", ", layers)));
             for (class_332.Entry e : frame.entries()) {
                 if (e.kind().equals("text") || e.kind().equals("tooltip")) print("  " + e);
             }
@@ -481,9 +541,22 @@ public final class StandInGame {
                 + " health " + fmt(sp.method_6032()) + (sp.isUsingItem() ? ", using item" : "")
                 + (sp.method_6047().method_7960() ? "" : ", hand " + describe(sp.method_6047())));
         print("  screen: " + screenName(client.field_1755));
-        for (class_1297 e : client.field_1687.method_18112()) {
-            if (e != p && e.method_5858(p) < 128 * 128) print("  entity #" + e.method_5628() + " " + entityName(e) + " at " + pos(e));
+        class_4184 camera = client.field_1773.method_19418();
+        org.joml.Vector3f angles = camera.getRotation().getEulerAnglesYXZ(new org.joml.Vector3f());
+        print("  camera: " + (camera.isThirdPerson() ? "third person, distance " + fmt(camera.getDistance()) : "first person")
+                + ", fov " + fmt(client.field_1773.lastFov()) + ", roll " + fmt(Math.toDegrees(angles.z)));
+        if (sp != null) {
+            List<String> done = new ArrayList<>();
+            for (class_2960 id : class_161.Progress.completed(sp)) done.add(id.toString());
+            java.util.Collections.sort(done);
+            print("  advancements: " + (done.isEmpty() ? "none" : String.join(", ", done)));
         }
+        for (class_1297 e : client.field_1687.method_18112()) {
+            if (e != p && e.method_5858(p) < 128 * 128) print("  entity #" + e.method_5628() + " " + entityName(e) + " at " + pos(e) + attachments(e));
+        }
+        Map<String, Integer> particles = new LinkedHashMap<>();
+        for (class_703 particle : client.particleManager().particles()) particles.merge(particle.getClass().getSimpleName(), 1, Integer::sum);
+        print("particles: " + (particles.isEmpty() ? "none" : particles));
         printMessages(p);
         List<String> playing = new ArrayList<>();
         for (class_1113 s : client.method_1483().playing()) playing.add(String.valueOf(s.getId()));
@@ -512,10 +585,18 @@ public final class StandInGame {
         print(side + " " + p.method_7334().getName() + " #" + p.method_5628() + " in " + p.method_37908().method_27983().method_29177()
                 + " at " + pos(p) + " vel " + vec(p.method_18798()) + (p.method_24828() ? " on ground" : " in air")
                 + ", health " + fmt(p.method_6032()) + ", pose " + (pose == class_4050.field_18076 ? "STANDING" : pose.name())
-                + ", look " + fmt(p.method_36454()) + " " + fmt(p.method_36455()) + (p.isUsingItem() ? ", using item" : ""));
+                + ", look " + fmt(p.method_36454()) + " " + fmt(p.method_36455()) + (p.isUsingItem() ? ", using item" : "")
+                + (p.method_5854() == null ? "" : ", riding #" + p.method_5854().method_5628()));
         print("  hand: " + describe(p.method_6047()) + (p.getOffHandStack().method_7960() ? "" : ", offhand: " + describe(p.getOffHandStack())));
         print("  chest: " + describe(p.method_6118(class_1304.field_6174)));
-        print("  legs: " + describe(p.method_6118(class_1304.field_6172)));
+        print("  legs: " + describe(p.method_6118(class_1304.field_6172)) + attachments(p));
+    }
+
+    /** The ids of the Fabric attachments the entity carries (on a client copy: the synced ones that arrived). */
+    private static String attachments(class_1297 e) {
+        List<String> ids = new ArrayList<>();
+        for (var type : net.fabricmc.fabric.api.standin.AttachmentStore.all(e).keySet()) ids.add(type.identifier().toString());
+        return ids.isEmpty() ? "" : ", attachments " + ids;
     }
 
     /** Chat and action bar messages the player got since they were last printed. */

@@ -53,7 +53,6 @@ public final class StandInLauncher implements ClassFileTransformer {
         "io/netty/", "org/joml/", "org/lwjgl/", "org/jetbrains/", "org/intellij/",
     };
     private static final List<String> ERRORS = new CopyOnWriteArrayList<>();
-    private static final List<String> SKIPPED = new CopyOnWriteArrayList<>();
     private static volatile IMixinTransformer transformer;
     private static boolean mainDone, clientDone;
 
@@ -73,15 +72,6 @@ public final class StandInLauncher implements ClassFileTransformer {
         Map<String, String> owners = new HashMap<>();
         for (FabricLoaderImpl.Mod mod : FabricLoaderImpl.INSTANCE.mods()) {
             for (String config : mod.mixinConfigs()) {
-                // Only while a mod's mixin package is left out of the build: a config whose mixin classes are
-                // not there is skipped (the real loader would stop), so the rest of the build still runs.
-                List<String> missing = mixinsOf(config).stream()
-                        .filter(m -> StandInMixinService.LOADER.getResource(m.replace('.', '/') + ".class") == null).toList();
-                if (!missing.isEmpty()) {
-                    LOG.warn("Mixin config {} skipped: its mixin classes {} are not on the class path", config, missing);
-                    SKIPPED.add(config);
-                    continue;
-                }
                 Mixins.addConfiguration(config);
                 owners.put(config, mod.id());
             }
@@ -136,11 +126,6 @@ public final class StandInLauncher implements ClassFileTransformer {
         for (FabricLoaderImpl.Mod mod : FabricLoaderImpl.INSTANCE.mods())
             for (String config : mod.mixinConfigs()) out.addAll(mixinsOf(config));
         return out;
-    }
-
-    /** Mixin configs left out because their mixin classes are missing (see {@link #start}). */
-    public static List<String> skippedConfigs() {
-        return List.copyOf(SKIPPED);
     }
 
     private static List<String> mixinsOf(String config) {

@@ -12,6 +12,7 @@ public class class_1299<T extends class_1297> {
         .method_17687(0.25F, 0.25F).method_55687(0.2125F).method_27299(6).method_27300(20).method_5905("minecraft:item");
     public static final class_1299<class_1593> field_6078 = class_1299.class_1300.<class_1593>method_5903(class_1593::new, class_1311.MONSTER) // PHANTOM
         .method_17687(0.9F, 0.5F).method_55687(0.175F).method_27299(8).method_5905("minecraft:phantom");
+    static { for (class_1299<?> t : new class_1299<?>[] {PLAYER, ITEM, field_6078}) class_2378.method_10230(class_7923.field_41177, class_2960.parse(t.id), t); }
 
     private final class_1299.class_4049<T> factory;
     private final class_1311 spawnGroup;

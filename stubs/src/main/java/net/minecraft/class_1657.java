@@ -93,7 +93,11 @@ public abstract class class_1657 extends class_1309 {
 
     @Override
     public void equipStack(class_1304 slot, class_1799 stack) {
+        class_1799 old = method_6118(slot);
         inventory.setStack(inventory.slotOf(slot), stack);
+        // The game's onEquipStack: equipment put into its own slot plays its equip sound (server side).
+        if (!method_37908().method_8608() && !class_1799.areItemsAndComponentsEqual(old, stack) && stack.method_7909() instanceof class_5151 e && e.method_7685() == slot)
+            method_5783(e.method_31570().comp_349(), 1.0F, 1.0F);
     }
 
     public class_1657.GameMode getGameMode() { return gameMode; }

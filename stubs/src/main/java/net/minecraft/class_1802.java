@@ -24,7 +24,7 @@ public class class_1802 {
     public static final class_1792 field_8347 = register("cooked_beef"); // drop zone loot extra
     public static final class_1792 field_8370 = register("leather_boots", new class_1792.class_1793().method_7895(65)); // "rolling_with_it" icon
     public static final class_1792 field_8407 = register("paper"); // bamboo hang glider sail
-    public static final class_1792 field_8523 = register("iron_chestplate", new class_1792.class_1793().method_7895(240)); // harness display result
+    public static final class_1792 field_8523 = register("iron_chestplate", new Chestplate(240)); // harness display result
     public static final class_1792 field_8529 = register("book"); // jump logbook
     public static final class_1792 field_8614 = register("phantom_membrane"); // swoop rig, pro suit
     public static final class_1792 field_8620 = register("iron_ingot");
@@ -52,8 +52,9 @@ public class class_1802 {
 
     // Host-only items a run needs: planks for the rigging table, the other chest armour, the dyes.
     public static final class_1792 OAK_PLANKS = register("oak_planks");
-    public static final class_1792 LEATHER_CHESTPLATE = register("leather_chestplate", new class_1792.class_1793().method_7895(80));
-    public static final class_1792 DIAMOND_CHESTPLATE = register("diamond_chestplate", new class_1792.class_1793().method_7895(528));
+    public static final class_1792 LEATHER_CHESTPLATE = register("leather_chestplate", new Chestplate(80));
+    public static final class_1792 DIAMOND_CHESTPLATE = register("diamond_chestplate", new Chestplate(528));
+    public static final class_1792 ELYTRA = register("elytra", new Chestplate(432)); // the wings class_1657.isWings looks for
     public static final Map<class_1767, class_1792> DYES = new EnumMap<>(class_1767.class);
 
     static {
@@ -87,6 +88,13 @@ public class class_1802 {
     private static class_1792 register(String name, class_1792 item) {
         class_2378.method_10230(class_7923.field_41178, class_2960.method_60656(name), item);
         return item;
+    }
+
+    /** Chest armour: worn in the chest slot, put on by using it. */
+    static class Chestplate extends class_1792 implements class_5151 {
+        Chestplate(int durability) { super(new class_1792.class_1793().method_7895(durability)); }
+        @Override public class_1304 method_7685() { return class_1304.field_6174; }
+        @Override public class_1271<class_1799> method_7836(class_1937 w, class_1657 p, class_1268 h) { return method_48576(this, w, p, h); }
     }
 
     /** Forces the vanilla items above to register. */

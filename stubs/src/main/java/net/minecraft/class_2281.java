@@ -34,6 +34,16 @@ public class class_2281 extends class_2237 {
     @Override
     public class_2586 method_10123(class_2338 pos, class_2680 state) { return new ChestEntity(pos, state); }
 
+    /** Opening the chest fills it from its loot table, once. */
+    @Override
+    protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) { // onUse
+        if (!world.method_8608() && world.getBlockEntity(pos) instanceof ChestEntity chest && chest.lootTable != null) {
+            class_52.load(chest.lootTable).supplyInventory(chest, chest.lootTableSeed);
+            chest.lootTable = null;
+        }
+        return class_1269.field_5812;
+    }
+
     /** The chest's contents: 27 stacks, plus the loot table (and seed) that fills them when first opened. */
     public static class ChestEntity extends class_2586 implements class_8934 {
         public static final int SIZE = 27;

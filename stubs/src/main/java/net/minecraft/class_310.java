@@ -60,7 +60,10 @@ public class class_310 {
         this.field_1772 = new class_327();
         this.field_1773 = new class_757(this);
         this.entityRenderDispatcher = new class_898(this, itemRenderer, modelLoader, field_1772);
+        class_5250.keybindResolver = key -> class_304.byId(key) == null ? class_2477.method_10517().get(key) : class_304.byId(key).method_16007().getString();
         instance = this;
+        class_3675.releaseAll(); // a new client starts with no key held
+        class_304.unpressAll();
     }
 
     public static class_310 method_1551() { return instance; } // getInstance

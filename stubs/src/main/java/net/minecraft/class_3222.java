@@ -156,9 +156,11 @@ public class class_3222 extends class_1657 {
     public void syncToClient() {
         if (field_13987 == null || !field_13987.isClientConnected()) return;
         class_1661 inv = method_31548();
+        boolean changed = false;
         for (int i = 0; i < sentInventory.length; i++) {
             class_1799 now = inv.method_5438(i);
             if (sentInventory[i] == null || !class_1799.areEqual(sentInventory[i], now)) {
+                changed = true;
                 class_1799 copy = now.method_7972();
                 sentInventory[i] = copy;
                 int slot = i;
@@ -167,6 +169,7 @@ public class class_3222 extends class_1657 {
                 });
             }
         }
+        if (changed) class_2066.INSTANCE.trigger(this, java.util.stream.IntStream.range(0, sentInventory.length).mapToObj(inv::method_5438).toList());
         if (sentSelectedSlot != inv.selectedSlot) {
             int selected = sentSelectedSlot = inv.selectedSlot;
             field_13987.sendToClient(client -> { if (client.field_1724 != null) client.field_1724.method_31548().selectedSlot = selected; });

@@ -16,6 +16,7 @@ public class class_3675 {
 
     public static boolean isKeyPressed(long window, int code) { return HELD_KEYS.contains(code); }
     public static void setKeyHeld(int code, boolean held) { if (held) HELD_KEYS.add(code); else HELD_KEYS.remove(code); }
+    public static void releaseAll() { HELD_KEYS.clear(); }
 
     public static Key fromKeyCode(int code) { return class_307.field_1668.createFromCode(code); }
     /** The key a translation key names ("key.keyboard.r", "key.mouse.right"), or null. */

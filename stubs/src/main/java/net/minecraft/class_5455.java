@@ -81,8 +81,8 @@ public interface class_5455 extends class_7225.class_7874 {
 
     /**
      * The registries of a running game: the built-in ones, the damage_type registry (the vanilla
-     * types plus every data/&lt;ns&gt;/damage_type/*.json on the classpath) and each given dynamic
-     * registry filled from its data files on the classpath.
+     * types plus every data/&lt;ns&gt;/damage_type/*.json on the classpath), the configured and placed
+     * features and each given dynamic registry, filled from their data files on the classpath.
      */
     static class_5455 createGame(Collection<? extends Dynamic<?>> dynamic) {
         List<class_2378<?>> regs = new ArrayList<>();
@@ -90,6 +90,10 @@ public interface class_5455 extends class_7225.class_7874 {
             if (d.key().equals(class_7924.field_42534)) continue;
             regs.add(load(d));
         }
+        class_2378<class_2975<?, ?>> configured = load(new Dynamic<>(class_7924.field_41239, class_2975.CODEC));
+        class_2378<class_6796> placed = load(new Dynamic<>(class_7924.field_41245, class_6796.CODEC));
+        placed.forEach(p -> p.bindFeature(configured));
+        regs.addAll(List.of(configured, placed));
         return withBuiltins(regs);
     }
 

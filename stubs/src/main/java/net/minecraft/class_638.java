@@ -116,6 +116,11 @@ public class class_638 extends class_1937 {
         }
     }
 
+    @Override
+    public void method_45446(class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch, boolean useDistance) { // playSoundAtBlockCenter: heard here
+        method_43128(client.field_1724, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, sound, category, volume, pitch);
+    }
+
     private void playLocally(class_1937.PlayedSound s) {
         client.method_1483().method_4873(new class_1109(s.sound(), s.category(), s.volume(), s.pitch(), method_8409(), s.x(), s.y(), s.z()));
     }

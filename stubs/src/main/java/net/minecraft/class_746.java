@@ -70,11 +70,11 @@ public class class_746 extends class_742 {
         if (method_6128() && !wasFallFlying) class_3244.sendToServer(class_3244::onStartFallFlying);
     }
 
-    /** Tells the server which movement keys are held (when that changed). */
+    /** Tells the server which movement keys are held (when that changed; every tick while riding). */
     private void sendInput() {
         float sideways = input.movementSideways, forward = input.movementForward;
         boolean jumping = input.jumping, sneaking = method_5715(), sprinting = isSprinting();
-        if (sideways != lastSentSideways || forward != lastSentForward || jumping != lastSentJumping || sneaking != lastSentSneaking) {
+        if (method_5765() || sideways != lastSentSideways || forward != lastSentForward || jumping != lastSentJumping || sneaking != lastSentSneaking) {
             lastSentSideways = sideways; lastSentForward = forward; lastSentJumping = jumping; lastSentSneaking = sneaking;
             class_3244.sendToServer(h -> h.onPlayerInput(sideways, forward, jumping, sneaking));
         }

@@ -8,6 +8,7 @@ public class class_757 {
     private final class_4184 camera = new class_4184();
     private float fovMultiplier = 1.0F, lastFovMultiplier = 1.0F;
     private double lastFov = 70.0;
+    private float viewTilt;
 
     public class_757(class_310 client) { this.client = client; }
 
@@ -28,14 +29,15 @@ public class class_757 {
     }
 
     public double lastFov() { return lastFov; }
+    /** How far the view tilt (hurt, mods' view effects) turned the last frame, in degrees. */
+    public float viewTilt() { return viewTilt; }
 
     /** Tilts the view while the camera entity shakes from a hit. */
     public void method_3198(class_4587 matrices, float tickDelta) { // tiltViewWhenHurt
-        if (!(client.getCameraEntity() instanceof class_1309 living)) return;
-        float hurt = living.hurtTime - tickDelta;
-        if (hurt < 0.0F || living.maxHurtTime <= 0) return;
-        float amount = (float) Math.sin(Math.pow(hurt / living.maxHurtTime, 4.0) * Math.PI);
-        matrices.method_22907(new Quaternionf().rotationZ((float) Math.toRadians(-amount * 14.0F)));
+        if (client.getCameraEntity() instanceof class_1309 living && living.maxHurtTime > 0 && living.hurtTime - tickDelta >= 0.0F) {
+            float amount = (float) Math.sin(Math.pow((living.hurtTime - tickDelta) / living.maxHurtTime, 4.0) * Math.PI);
+            matrices.method_22907(new Quaternionf().rotationZ((float) Math.toRadians(-amount * 14.0F)));
+        }
     }
 
     /**
@@ -52,6 +54,7 @@ public class class_757 {
 
         class_4587 matrices = new class_4587();
         method_3198(matrices, tickDelta);
+        viewTilt = (float) Math.toDegrees(matrices.method_23760().method_23761().getNormalizedRotation(new Quaternionf()).angle());
         matrices.method_22907(camera.getRotation().conjugate(new Quaternionf())); // the view turns against the camera
 
         class_898.Frustum frustum = new class_898.Frustum(camera, lastFov, client.getWindowWidth() / (double) client.getWindowHeight());

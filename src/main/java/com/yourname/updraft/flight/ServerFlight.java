@@ -703,6 +703,8 @@ public final class ServerFlight {
         if (!s.mode.active() && s.violationTicks > 0) {
             s.violationTicks--;
         }
+        // A server-simulated pilot has no client to end its visual, so it goes when its flight does.
+        if (!s.mode.active() && real(player)) player.removeAttached(SYNC);
         // This must be stored after wallImpact and any impact event have read the previous value.
         // A teleport resets it so the next tick sees no sudden loss of speed.
         s.serverPrevHorizontalSpeed = teleported ? 0 : horizontalSpeed; // next sample's wall-speed baseline

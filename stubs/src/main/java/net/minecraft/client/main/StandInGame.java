@@ -31,9 +31,9 @@ public final class StandInGame {
             "tick [n] | hold|release|press <key> | look <yaw> <pitch> | tp <x> <y> <z> [dimension]",
             "give <item> [count] | select <0-8> | equip <slot> <item> | use | useblock <x> <y> <z> [face]",
             "place <x> <y> <z> <block> | interact <entity id> | attack <entity id>",
-            "craft <item|-> ... (3x3 grid, row by row) | smith <template> <base> <addition>",
+            "craft <item|-> ... (3x3 grid, row by row) | smith <template> <base> <addition> | anvil <item> <material>",
             "screen | click <slot> [button] | button <id> | hover <slot> | widget <index|label> | close | modmenu",
-            "/<command> | weather clear|rain|thunder | time <ticks|day|night> | join <name> | as <name> <line> | show | quit",
+            "/<command> | weather clear|rain|thunder | time <ticks|day|night> | world <biome> [hills] | join <name> | as <name> <line> | show | quit",
             "keys by binding: key.jump, jump, key.updraft.deploy, deploy...; '#' starts a comment");
     private static StandInGame current;
 
@@ -134,10 +134,11 @@ public final class StandInGame {
             case "useblock" -> useBlock(who, blockPos(a, 1), a.length > 4 ? face(a[4]) : class_2350.field_11036);
             case "place" -> place(who, blockPos(a, 1), arg(a, 4));
             case "interact", "attack" -> entityAction(a[0], who, Integer.parseInt(arg(a, 1)));
-            case "craft", "smith" -> craft(who, a);
+            case "craft", "smith", "anvil" -> craft(who, a);
             case "screen", "click", "button", "hover", "widget", "close", "modmenu" -> screenLine(a, requireLocal(who, a[0]));
             case "weather" -> weather(arg(a, 1));
             case "time" -> time(arg(a, 1));
+            case "world" -> world(arg(a, 1), a.length > 2 && a[2].equals("hills"));
             case "join" -> join(arg(a, 1));
             case "as" -> as(a, line);
             case "show" -> show(who);
@@ -335,13 +336,13 @@ public final class StandInGame {
     }
 
     /**
-     * What a crafting or smithing table's result slot does: the ingredients, taken from the player's inventory, fill
+     * What a crafting table's, smithing table's or anvil's result slot does: the ingredients, taken from the player's inventory, fill
      * the grid (3x3, row by row; "-" for an empty cell) or the template/base/addition slots, and the result is given.
      */
     private void craft(class_3222 who, String[] a) {
-        boolean smith = a[0].equals("smith");
+        boolean smith = a[0].equals("smith"), anvil = a[0].equals("anvil");
         int n = a.length - 1;
-        if (smith ? n != 3 : n < 1 || n > 9) throw new IllegalArgumentException(smith ? "smith <template> <base> <addition>" : "craft <item|-> x1..9");
+        if (anvil ? n != 2 : smith ? n != 3 : n < 1 || n > 9) throw new IllegalArgumentException(anvil ? "anvil <item> <material>" : smith ? "smith <template> <base> <addition>" : "craft <item|-> x1..9");
         class_3222 p = target(who);
         class_1661 inv = p.method_31548();
         Map<Integer, Integer> taken = new LinkedHashMap<>();
@@ -361,9 +362,9 @@ public final class StandInGame {
             taken.merge(slot, 1, Integer::sum);
             grid.add(inv.method_5438(slot).method_46651(1));
         }
-        while (!smith && grid.size() < 9) grid.add(class_1799.field_8037);
+        while (!smith && !anvil && grid.size() < 9) grid.add(class_1799.field_8037);
         net.minecraft.recipe.RecipeManager recipes = net.minecraft.recipe.RecipeManager.get();
-        class_1799 result = smith ? recipes.smith(grid.get(0), grid.get(1), grid.get(2), p.method_37908())
+        class_1799 result = anvil ? repaired(grid.get(0), grid.get(1)) : smith ? recipes.smith(grid.get(0), grid.get(1), grid.get(2), p.method_37908())
                 : recipes.craft(3, 3, grid, p.method_37908());
         if (result.method_7960()) {
             print("no recipe matches");
@@ -374,6 +375,14 @@ public final class StandInGame {
         inv.offerOrDrop(result);
         if (who == null) syncClient(null);
         print("crafted " + what);
+    }
+
+    /** The anvil's repair with one unit of the item's repair material (Item.canRepair): a quarter of its durability back. */
+    private static class_1799 repaired(class_1799 item, class_1799 material) {
+        if (!item.method_7986() || !item.method_7909().method_7878(item, material)) return class_1799.field_8037;
+        class_1799 out = item.method_7972();
+        out.method_7974(item.method_7919() - item.method_7936() / 4);
+        return out;
     }
 
     /** /command: the client's command dispatcher first (Fabric client commands), else the server's. */
@@ -422,6 +431,7 @@ public final class StandInGame {
                 List<class_339> widgets = screen.widgets();
                 class_339 w = which.matches("\\d+") ? widgets.get(Integer.parseInt(which)) : screen.findWidget(which);
                 if (w == null) throw new IllegalArgumentException("no widget '" + which + "'");
+                screen.reveal(w); // a player scrolls to it first
                 client.clickScreen(w.getX() + w.getWidth() / 2.0, w.getY() + w.getHeight() / 2.0, 0);
                 print("pressed " + label(w) + "; screen now: " + screenName(client.field_1755));
             }
@@ -496,6 +506,17 @@ public final class StandInGame {
         print("time of day " + t);
     }
 
+    /** The overworld's biome and, with hills, 32-block plateaus (Y 130) and valleys (Y 90); before the first tick. */
+    private void world(String biomeId, boolean hills) {
+        class_6880<class_1959> biome = new class_6880.class_6883<>(class_5321.method_29179(class_7924.field_41236, id(biomeId)), new class_1959(0.5F, 0.5F, true));
+        class_2794 terrain = hills ? new class_2794.Surface(-64, 63, (x, z) -> ((x >> 5) + (z >> 5) & 1) == 0 ? 130 : 90) : class_2794.forDimension(class_1937.field_25179);
+        for (class_1937 w : List.of(server.getOverworld(), client.field_1687)) {
+            w.setBiome(biome);
+            w.setChunkGenerator(terrain);
+        }
+        print("overworld: biome " + id(biomeId) + (hills ? ", hills" : ", flat"));
+    }
+
     // ---- other players ----
 
     private void join(String name) {
@@ -530,6 +551,10 @@ public final class StandInGame {
             List<String> layers = new ArrayList<>();
             client.frameBuffers().buffers().forEach((layer, buf) -> layers.add(layer + " " + buf.count()));
             print("frame: " + kinds + ", " + client.frameBuffers().vertexCount() + " vertices" + (layers.isEmpty() ? "" : ": " + String.join(", ", layers)));
+            List<String> items = new ArrayList<>();
+            for (class_918.RenderedItem i : client.getItemRenderer().renderedItems())
+                items.add(i.item() + " " + i.mode().method_15434() + (i.tint() == -1 ? "" : String.format(" #%08X", i.tint())));
+            if (!items.isEmpty()) print("  items drawn: " + String.join(", ", items));
             for (class_332.Entry e : frame.entries()) {
                 if (e.kind().equals("text") || e.kind().equals("tooltip")) print("  " + e);
             }
@@ -539,12 +564,12 @@ public final class StandInGame {
         class_3222 sp = serverPlayer();
         if (sp != null) print("  server side: at " + pos(sp) + " vel " + vec(sp.method_18798()) + (sp.method_24828() ? " on ground" : "")
                 + " health " + fmt(sp.method_6032()) + (sp.isUsingItem() ? ", using item" : "")
-                + (sp.method_6047().method_7960() ? "" : ", hand " + describe(sp.method_6047())));
+                + (sp.method_6047().method_7960() ? "" : ", hand " + describe(sp.method_6047())) + attachments(sp));
         print("  screen: " + screenName(client.field_1755));
         class_4184 camera = client.field_1773.method_19418();
         org.joml.Vector3f angles = camera.getRotation().getEulerAnglesYXZ(new org.joml.Vector3f());
         print("  camera: " + (camera.isThirdPerson() ? "third person, distance " + fmt(camera.getDistance()) : "first person")
-                + ", fov " + fmt(client.field_1773.lastFov()) + ", roll " + fmt(Math.toDegrees(angles.z)));
+                + ", fov " + fmt(client.field_1773.lastFov()) + ", roll " + fmt(Math.toDegrees(angles.z)) + ", view tilt " + fmt(client.field_1773.viewTilt()));
         if (sp != null) {
             List<String> done = new ArrayList<>();
             for (class_2960 id : class_161.Progress.completed(sp)) done.add(id.toString());
@@ -642,6 +667,7 @@ public final class StandInGame {
         if (stopped) return;
         stopped = true;
         client.disconnectFromServer(server);
+        client.tick(); // the client ticks on after leaving the world (its systems let go of it)
         server.stop();
         synchronized (StandInGame.class) {
             if (current == this) current = null;

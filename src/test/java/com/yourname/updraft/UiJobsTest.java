@@ -95,6 +95,8 @@ class UiJobsTest {
             assertTrue(g.game().client().lastFrame().entries().stream().anyMatch(e -> e.color() == 0xFFFFFF80), "wind arrow");
             assertTrue(texts(g).contains("Updraft wind debug"));
             assertTrue(texts(g).stream().anyMatch(t -> t.startsWith("Thermal ")));
+            g.run("equip chest updraft:sport_rig", "tp 0 200 0", "tick 20");
+            assertTrue(g.game().client().lastFrame().entries().stream().anyMatch(e -> e.color() == 0xFFFFD040), "polar plot");
             g.run("/updraft debug", "tick 1");
             assertFalse(texts(g).contains("Updraft wind debug"));
         }

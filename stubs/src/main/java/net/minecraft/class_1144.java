@@ -53,7 +53,6 @@ public class class_1144 {
         }
     }
 
-    public boolean isPlaying(class_1113 sound) { return playing.contains(sound); }
     public void stop(class_1113 sound) { int i = playing.indexOf(sound); if (i >= 0) { playing.remove(i); ages.remove(i); } }
     public void stopAll() { playing.clear(); ages.clear(); }
 

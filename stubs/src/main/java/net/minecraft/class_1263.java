@@ -31,9 +31,6 @@ public interface class_1263 {
     default int getMaxCountPerStack() { return 64; }
     default int getMaxCount(class_1799 stack) { return Math.min(getMaxCountPerStack(), stack.getMaxCount()); }
     default boolean isValid(int slot, class_1799 stack) { return true; }
-    default boolean canPlayerUse(class_1657 player) { return true; }
-    default void onOpen(class_1657 player) { }
-    default void onClose(class_1657 player) { }
 
     default void clear() {
         for (int i = 0; i < method_5439(); i++) setStack(i, class_1799.field_8037);

@@ -12,6 +12,5 @@ public class class_1266 {
         this.localDifficulty = difficulty == 0 ? 0.0F : difficulty * (0.75F + days);
     }
 
-    public int getGlobalDifficulty() { return difficulty; }
     public float getLocalDifficulty() { return localDifficulty; }
 }

@@ -5,17 +5,12 @@ package net.minecraft;
 public enum class_1269 {
     field_5812, // SUCCESS
     CONSUME,
-    CONSUME_PARTIAL,
     field_5811, // PASS
     field_5814; // FAIL
 
     public static final class_1269 SUCCESS = field_5812;
     public static final class_1269 PASS = field_5811;
     public static final class_1269 FAIL = field_5814;
-
-    /** The use happened (success or consume). */
-    public boolean isAccepted() { return this == field_5812 || this == CONSUME || this == CONSUME_PARTIAL; }
-    public boolean shouldSwingHand() { return this == field_5812; }
 
     public static class_1269 success(boolean swingHand) { return swingHand ? field_5812 : CONSUME; }
 }

@@ -24,11 +24,8 @@ public class class_1282 {
     public boolean bypassesInvulnerability() { return method_48789(class_8103.BYPASSES_INVULNERABILITY); }
     public class_1297 method_5529() { return attacker; } // getAttacker
     public class_1297 getSource() { return source; }
-    public class_243 getPosition() { return position; }
-    public class_6880<class_8110> getTypeRegistryEntry() { return type; }
     public class_8110 getType() { return type.comp_349(); }
     public String getName() { return type.comp_349().msgId(); }
-    public float getExhaustion() { return type.comp_349().exhaustion(); }
 
     @Override public String toString() { return "DamageSource (" + getName() + ")"; }
 }

@@ -18,7 +18,6 @@ public class class_1293 {
     public class_6880<class_1294.StatusEffect> method_5579() { return type; } // getEffectType
     public int method_5584() { return duration; } // getDuration
     public int method_5578() { return amplifier; } // getAmplifier
-    public boolean isExpired() { return duration <= 0; }
 
     /** Counts one tick down; false once the effect has run out. */
     public boolean tickDown() {

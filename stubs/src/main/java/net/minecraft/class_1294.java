@@ -16,7 +16,5 @@ public class class_1294 {
      */
     public record StatusEffect(boolean beneficial, int color, class_6880<class_5134.EntityAttribute> attribute,
                                class_2960 modifierId, double amount, class_1322.class_1323 operation) {
-        /** The attribute modifier this effect applies at this amplifier. */
-        public class_1322 modifierFor(int amplifier) { return new class_1322(modifierId, amount * (amplifier + 1), operation); }
     }
 }

@@ -90,14 +90,12 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
     public void setId(int id) { this.id = id; }
     public UUID getUuid() { return uuid; }
     public void setUuid(UUID uuid) { this.uuid = uuid; }
-    public String getUuidAsString() { return uuid.toString(); }
     public class_1937 method_37908() { return world; } // getWorld
     public void setWorld(class_1937 world) { this.world = world; }
     public class_5819 method_59922() { return field_5974; } // getRandom
 
     public class_2561 method_5797() { return customName; } // getCustomName
     public void method_5665(class_2561 name) { this.customName = name; } // setCustomName
-    public boolean hasCustomName() { return customName != null; }
     public class_2561 getName() { return customName != null ? customName : getDefaultName(); }
     protected class_2561 getDefaultName() { return type.getName(); }
     public class_2561 method_5476() { return getName(); } // getDisplayName
@@ -233,8 +231,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
         calculateDimensions();
     }
 
-    public boolean isInPose(class_4050 pose) { return getPose() == pose; }
-
     public void calculateDimensions() {
         class_4048 next = method_18377(getPose());
         this.dimensions = next;
@@ -254,7 +250,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
     }
 
     public static double method_5824() { return renderDistanceMultiplier; } // getRenderDistanceMultiplier
-    public static void setRenderDistanceMultiplier(double value) { renderDistanceMultiplier = value; }
 
     // ---- flags ----
 
@@ -270,7 +265,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
     public boolean isSprinting() { return getFlag(SPRINTING_FLAG_INDEX); }
     public void setSprinting(boolean sprinting) { setFlag(SPRINTING_FLAG_INDEX, sprinting); }
     public boolean method_5767() { return getFlag(INVISIBLE_FLAG_INDEX); } // isInvisible
-    public void setInvisible(boolean invisible) { setFlag(INVISIBLE_FLAG_INDEX, invisible); }
     public boolean method_5809() { // isOnFire
         return !isFireImmune() && (fireTicks > 0 || world != null && world.method_8608() && getFlag(ON_FIRE_FLAG_INDEX));
     }
@@ -284,13 +278,11 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
     public boolean method_5810() { return false; } // isPushable
     public boolean method_5863() { return false; } // canHit
     public boolean method_5805() { return !isRemoved(); } // isAlive
-    public boolean isSilent() { return silent; }
 
     // ---- removal ----
 
     public boolean method_31481() { return removalReason != null; } // isRemoved
     public boolean isRemoved() { return method_31481(); }
-    public class_1297.class_5529 getRemovalReason() { return removalReason; }
 
     public void method_5650(class_1297.class_5529 reason) { // remove
         setRemoved(reason);
@@ -443,7 +435,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
     public boolean method_5799() { return touchingWater; } // isTouchingWater
     public boolean method_5771() { return method_5861(class_3486.field_15518) > 0.0; } // isInLava
     public boolean isSubmergedInWater() { return submergedInWater; }
-    public boolean isInsideWaterOrBubbleColumn() { return touchingWater; }
 
     public double method_5861(class_6862 fluid) { // getFluidHeight
         Double h = fluidHeights.get(fluid);
@@ -789,7 +780,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
     public static enum class_5529 {
         KILLED(true, false),
         DISCARDED(true, false),
-        UNLOADED_TO_CHUNK(false, true),
         UNLOADED_WITH_PLAYER(false, false),
         CHANGED_DIMENSION(false, false);
 
@@ -802,7 +792,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
         }
 
         public boolean method_31486() { return destroy; } // shouldDestroy
-        public boolean shouldSave() { return save; }
     }
 
     /** Box arithmetic the entity code needs, over the box's six bounds. */

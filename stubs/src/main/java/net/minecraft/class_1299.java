@@ -44,12 +44,9 @@ public class class_1299<T extends class_1297> {
         };
     }
 
-    public class_1311 getSpawnGroup() { return spawnGroup; }
     public class_4048 getDimensions() { return dimensions; }
     public float getWidth() { return dimensions.width(); }
     public float getHeight() { return dimensions.height(); }
-    public int getMaxTrackDistance() { return maxTrackDistance; }
-    public int getTrackTickInterval() { return trackTickInterval; }
     public String getId() { return id; }
 
     public String getTranslationKey() {

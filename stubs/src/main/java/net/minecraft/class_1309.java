@@ -64,7 +64,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
     public float method_6032() { return field_6011.method_12789(HEALTH); } // getHealth
     public void setHealth(float health) { field_6011.method_12778(HEALTH, Math.max(0.0F, Math.min(health, getMaxHealth()))); }
     public float getMaxHealth() { return maxHealth; }
-    public void heal(float amount) { if (method_6032() > 0.0F) setHealth(method_6032() + amount); }
     public boolean isDead() { return method_6032() <= 0.0F; }
 
     @Override
@@ -159,10 +158,7 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
         return false;
     }
 
-    public boolean hasStatusEffect(class_6880<?> effect) { return activeEffects.containsKey(effect); }
     public class_1293 getStatusEffect(class_6880<?> effect) { return activeEffects.get(effect); }
-    public java.util.Collection<class_1293> getStatusEffects() { return activeEffects.values(); }
-    public boolean removeStatusEffect(class_6880<?> effect) { return activeEffects.remove(effect) != null; }
 
     protected void tickStatusEffects() {
         activeEffects.values().removeIf(e -> !e.tickDown());
@@ -191,9 +187,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
     // ---- using an item over time ----
 
     public boolean isUsingItem() { return !activeItemStack.method_7960(); }
-    public class_1799 getActiveItem() { return activeItemStack; }
-    public class_1268 getActiveHand() { return activeHand; }
-    public int getItemUseTimeLeft() { return itemUseTimeLeft; }
 
     public void method_6019(class_1268 hand) { // setCurrentHand
         class_1799 stack = method_5998(hand);

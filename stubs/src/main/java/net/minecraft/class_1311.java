@@ -3,8 +3,6 @@ package net.minecraft;
 
 public enum class_1311 {
     MONSTER("monster", 70, false),
-    CREATURE("creature", 10, true),
-    AMBIENT("ambient", 15, false),
     field_17715("misc", -1, true); // MISC
 
     private final String name;
@@ -18,6 +16,4 @@ public enum class_1311 {
     }
 
     public String getName() { return name; }
-    public int getCapacity() { return capacity; }
-    public boolean isPeaceful() { return peaceful; }
 }

@@ -39,8 +39,6 @@ public class class_1542 extends class_1297 {
     public class_1799 getStack() { return field_6011.method_12789(STACK); }
     public void setStack(class_1799 stack) { field_6011.method_12778(STACK, stack); }
     public void setToDefaultPickupDelay() { this.pickupDelay = 10; }
-    public void setPickupDelay(int ticks) { this.pickupDelay = ticks; }
-    public int getItemAge() { return itemAge; }
 
     @Override
     protected double method_7490() { return 0.04; } // getGravity

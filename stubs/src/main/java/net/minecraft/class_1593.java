@@ -37,8 +37,6 @@ public class class_1593 extends class_1308 {
         return super.method_5943(world, difficulty, spawnReason, entityData);
     }
 
-    public boolean isSwooping() { return getTarget() != null && retreatTicks == 0; }
-
     @Override
     protected void mobTick() {
         if (anchor == null) anchor = method_19538();

@@ -267,11 +267,6 @@ public class class_161 {
             return m;
         }
 
-        /** Replaces the loaded advancements (e.g. read from another place); progress is kept. */
-        public static synchronized void setAdvancements(Map<class_2960, class_8779> advancements) {
-            loaded = Collections.unmodifiableMap(new LinkedHashMap<>(advancements));
-        }
-
         /** The ids of the advancements this player has completed, in completion order. */
         public static Set<class_2960> completed(class_3222 player) {
             return Collections.unmodifiableSet(COMPLETED.getOrDefault(key(player), Set.of()));

@@ -11,9 +11,7 @@ public class class_1656 {
     private float walkSpeed = 0.1F;
 
     public float getFlySpeed() { return flySpeed; }
-    public void setFlySpeed(float flySpeed) { this.flySpeed = flySpeed; }
     public float getWalkSpeed() { return walkSpeed; }
-    public void setWalkSpeed(float walkSpeed) { this.walkSpeed = walkSpeed; }
 
     public void copyFrom(class_1656 other) {
         this.invulnerable = other.invulnerable;

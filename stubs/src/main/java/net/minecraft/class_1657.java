@@ -84,7 +84,6 @@ public abstract class class_1657 extends class_1309 {
 
     public void method_7259(class_3445<?> stat) { incrementStat(stat, 1); } // incrementStat
     public void incrementStat(class_3445<?> stat, int amount) { stats.merge(stat, amount, Integer::sum); }
-    public int getStat(class_3445<?> stat) { return stats.getOrDefault(stat, 0); }
 
     @Override
     public class_1799 method_6118(class_1304 slot) { // getEquippedStack
@@ -99,8 +98,6 @@ public abstract class class_1657 extends class_1309 {
         if (!method_37908().method_8608() && !class_1799.areItemsAndComponentsEqual(old, stack) && stack.method_7909() instanceof class_5151 e && e.method_7685() == slot)
             method_5783(e.method_31570().comp_349(), 1.0F, 1.0F);
     }
-
-    public class_1657.GameMode getGameMode() { return gameMode; }
 
     public void setGameMode(class_1657.GameMode mode) {
         this.gameMode = mode;

@@ -39,13 +39,10 @@ public class class_1661 implements class_1263 {
     }
 
     public void method_5431() { changeCount++; } // markDirty
-    public int getChangeCount() { return changeCount; }
 
     public static boolean isValidHotbarIndex(int slot) { return slot >= 0 && slot < HOTBAR_SIZE; }
 
     public class_1799 getMainHandStack() { return isValidHotbarIndex(selectedSlot) ? main.get(selectedSlot) : class_1799.field_8037; }
-
-    public class_1799 getArmorStack(int index) { return armor.get(index); }
 
     /** The inventory slot an equipment slot reads from. */
     public int slotOf(class_1304 slot) {

@@ -18,7 +18,6 @@ public class class_1735 {
         this.field_7872 = y;
     }
 
-    public int getIndex() { return index; }
     public class_1799 method_7677() { return inventory.method_5438(index); } // getStack
     public boolean method_7681() { return !method_7677().method_7960(); } // hasStack
     public void method_53512(class_1799 p0) { inventory.setStack(index, p0); method_7668(); } // setStack

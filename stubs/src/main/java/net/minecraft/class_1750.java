@@ -24,7 +24,5 @@ public class class_1750 extends class_1838 {
     @Override
     public class_2338 method_8037() { return placementPos; } // getBlockPos
 
-    public boolean canReplaceExisting() { return replacingClicked; }
-
     public boolean canPlace() { return method_8045().method_8320(placementPos).method_45474(); }
 }

@@ -11,7 +11,6 @@ public class class_1761 {
     private final class_2561 displayName;
     private final Supplier<class_1799> iconSupplier;
     private final class_7914 entryCollector;
-    private List<class_1799> displayStacks = List.of();
 
     protected class_1761(class_2561 displayName, Supplier<class_1799> iconSupplier, class_7914 entryCollector) {
         this.displayName = displayName;
@@ -20,19 +19,6 @@ public class class_1761 {
     }
 
     public class_2561 getDisplayName() { return displayName; }
-    public class_1799 getIcon() { return iconSupplier.get(); }
-
-    /** Runs the entry collector again and keeps what it adds. */
-    public void updateEntries(DisplayContext context) {
-        List<class_1799> stacks = new ArrayList<>();
-        entryCollector.accept(context, new class_7704() {
-            public void method_45421(class_1935 item) { add(new class_1799(item)); }
-            public void add(class_1799 stack) { stacks.add(stack); }
-        });
-        displayStacks = Collections.unmodifiableList(stacks);
-    }
-
-    public List<class_1799> getDisplayStacks() { return displayStacks; }
 
     /** What the tab is being filled for: enabled features, operator tab shown, the registries. */
     public record DisplayContext(class_7699 enabledFeatures, boolean hasPermissions, class_7225.class_7874 lookup) {

@@ -20,14 +20,9 @@ public class class_1792 implements class_1935 {
 
     public Map<class_9331<?>, Object> getComponents() { return components; }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getDefaultComponent(class_9331<? extends T> type) { return (T) components.get(type); }
-
     public int getMaxCount() { return (Integer) components.getOrDefault(class_9334.MAX_STACK_SIZE, 64); }
 
     public static class_1792 fromBlock(class_2248 block) { return BLOCK_ITEMS.getOrDefault(block, class_1802.AIR); }
-
-    public class_1799 getDefaultStack() { return new class_1799(this); }
 
     public String getTranslationKey() {
         if (translationKey == null) {

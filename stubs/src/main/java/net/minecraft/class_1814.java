@@ -5,10 +5,8 @@ import com.mojang.serialization.Codec;
 
 /** An item's rarity (the colour of its name). */
 public enum class_1814 implements class_3542 {
-    COMMON("common", class_124.field_1068),
     field_8907("uncommon", class_124.field_1054), // UNCOMMON
-    field_8903("rare", class_124.field_1075), // RARE
-    EPIC("epic", class_124.field_1062);
+    field_8903("rare", class_124.field_1075); // RARE
 
     public static final Codec<class_1814> CODEC = class_3542.method_28140(class_1814::values);
     private final String name;
@@ -19,6 +17,5 @@ public enum class_1814 implements class_3542 {
         this.formatting = formatting;
     }
 
-    public class_124 getFormatting() { return formatting; }
     @Override public String method_15434() { return name; } // asString
 }

@@ -29,7 +29,6 @@ public class class_1838 {
     public class_2350 method_8038() { return hit.getSide(); } // getSide
     public class_1799 method_8041() { return stack; } // getStack
     public class_1937 method_8045() { return world; } // getWorld
-    public float getPlayerYaw() { return player == null ? 0.0F : player.method_36454(); }
 
     public class_2350 method_8042() { return player == null ? horizontalFacing(0.0F) : horizontalFacing(player.method_36454()); } // getHorizontalPlayerFacing
 

@@ -4,14 +4,7 @@ package net.minecraft;
 /** The animation of an item being used (held right-click). */
 public enum class_1839 {
     field_8952, // NONE
-    EAT,
-    DRINK,
     BLOCK,
-    BOW,
-    SPEAR,
-    CROSSBOW,
-    SPYGLASS,
-    TOOT_HORN,
     field_42717; // BRUSH
 
     public static final class_1839 NONE = field_8952;

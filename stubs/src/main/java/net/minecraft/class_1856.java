@@ -91,27 +91,10 @@ public class class_1856 implements java.util.function.Predicate<class_1799> {
         return entries.isEmpty() ? field_9017 : new class_1856(entries);
     }
 
-    public static class_1856 ofStacks(class_1799... stacks) {
-        List<Entry> entries = new ArrayList<>();
-        for (class_1799 s : stacks) if (!s.method_7960()) entries.add(new Entry(s.method_7909(), null));
-        return entries.isEmpty() ? field_9017 : new class_1856(entries);
-    }
-
     public static class_1856 method_8106(class_6862<class_1792> p0) { return new class_1856(List.of(new Entry(null, p0))); } // fromTag
 
     public List<Entry> getEntries() { return entries; }
     public boolean isEmpty() { return entries.isEmpty(); }
-
-    /** Stacks of every item this ingredient accepts (tags expanded). */
-    public List<class_1799> getMatchingStacks() {
-        List<class_1799> out = new ArrayList<>();
-        for (Entry e : entries) {
-            if (e.item() != null) out.add(new class_1799(e.item()));
-            else for (class_2960 id : e.tag().values())
-                if (class_7923.field_41178.containsId(id)) out.add(new class_1799(class_7923.field_41178.method_10223(id)));
-        }
-        return out;
-    }
 
     /** An empty ingredient accepts only an empty stack. */
     public boolean method_8093(class_1799 stack) { // test

@@ -43,5 +43,4 @@ public interface class_1860<T extends class_9695> {
 
     default String method_8112() { return ""; } // getGroup
     default class_2371<class_1856> method_8117() { return class_2371.of(); } // getIngredients
-    default boolean isIgnoredInRecipeBook() { return false; }
 }

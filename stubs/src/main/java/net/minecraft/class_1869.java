@@ -89,7 +89,6 @@ public class class_1869 implements class_3955 {
 
     public int getWidth() { return width; }
     public int getHeight() { return height; }
-    public List<String> getPattern() { return pattern; }
     public Map<Character, class_1856> getKey() { return key; }
     public boolean showNotification() { return showNotification; }
 

@@ -14,8 +14,6 @@ public class class_1923 {
 
     public static long method_8331(int x, int z) { return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32; } // toLong
     public long toLong() { return method_8331(x, z); }
-    public int getStartX() { return x << 4; }
-    public int getStartZ() { return z << 4; }
 
     @Override public boolean equals(Object o) { return o instanceof class_1923 c && c.x == x && c.z == z; }
     @Override public int hashCode() { return Long.hashCode(toLong()); }

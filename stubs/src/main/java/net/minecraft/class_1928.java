@@ -12,11 +12,7 @@ public class class_1928 {
 
     public static final class_1928.class_4313<Boolean> DO_DAYLIGHT_CYCLE = register("doDaylightCycle", true);
     public static final class_1928.class_4313<Boolean> DO_WEATHER_CYCLE = register("doWeatherCycle", true);
-    public static final class_1928.class_4313<Boolean> DO_MOB_SPAWNING = register("doMobSpawning", true);
     public static final class_1928.class_4313<Boolean> field_19393 = register("doEntityDrops", true); // DO_ENTITY_DROPS (inferred: a broken balloon drops its item)
-    public static final class_1928.class_4313<Boolean> KEEP_INVENTORY = register("keepInventory", false);
-    public static final class_1928.class_4313<Boolean> FALL_DAMAGE = register("fallDamage", true);
-    public static final class_1928.class_4313<Integer> RANDOM_TICK_SPEED = register("randomTickSpeed", 3);
 
     private final Map<class_4313<?>, Object> values = new HashMap<>();
 

@@ -109,11 +109,6 @@ public abstract class class_1937 implements class_1936, java.lang.AutoCloseable,
         return registryManager;
     }
 
-    public void setRegistryManager(class_5455 registryManager) {
-        this.registryManager = registryManager;
-        this.damageSources = null;
-    }
-
     public class_8109 method_48963() { // getDamageSources
         if (damageSources == null) damageSources = new class_8109(method_30349());
         return damageSources;
@@ -141,9 +136,6 @@ public abstract class class_1937 implements class_1936, java.lang.AutoCloseable,
     }
 
     public void setBiome(class_6880<class_1959> biome) { this.biome = biome; }
-
-    public int getDifficulty() { return difficulty; }
-    public void setDifficulty(int difficulty) { this.difficulty = difficulty; }
 
     @Override
     public class_1266 method_8404(class_2338 pos) { return new class_1266(difficulty, timeOfDay); } // getLocalDifficulty
@@ -320,9 +312,6 @@ public abstract class class_1937 implements class_1936, java.lang.AutoCloseable,
 
     public List<class_1297> getEntities() { return Collections.unmodifiableList(entities); }
 
-    /** A snapshot of the entities, safe to iterate while entities come and go. */
-    public Iterable<class_1297> iterateEntities() { return List.copyOf(entities); }
-
     public class_1297 getEntityById(int id) {
         for (class_1297 e : entities) if (e.method_5628() == id) return e;
         return null;
@@ -405,18 +394,6 @@ public abstract class class_1937 implements class_1936, java.lang.AutoCloseable,
     public float getRainGradient(float delta) { return rainGradientPrev + (rainGradient - rainGradientPrev) * delta; }
     public float getThunderGradient(float delta) { return (thunderGradientPrev + (thunderGradient - thunderGradientPrev) * delta) * getRainGradient(delta); }
 
-    public void setRainGradient(float value) {
-        float v = Math.max(0.0F, Math.min(1.0F, value));
-        rainGradientPrev = v;
-        rainGradient = v;
-    }
-
-    public void setThunderGradient(float value) {
-        float v = Math.max(0.0F, Math.min(1.0F, value));
-        thunderGradientPrev = v;
-        thunderGradient = v;
-    }
-
     public boolean method_8419() { return getRainGradient(1.0F) > 0.2F; } // isRaining
     public boolean method_8546() { return dimension.hasSkyLight() && !dimension.hasCeiling() && getThunderGradient(1.0F) > 0.9F; } // isThundering
 
@@ -459,19 +436,10 @@ public abstract class class_1937 implements class_1936, java.lang.AutoCloseable,
     }
 
     public List<PlayedSound> getPlayedSounds() { return Collections.unmodifiableList(sounds); }
-    public List<ShownParticles> getShownParticles() { return Collections.unmodifiableList(particles); }
-    public List<EmittedGameEvent> getGameEvents() { return Collections.unmodifiableList(gameEvents); }
-
-    public void clearRecords() {
-        sounds.clear();
-        particles.clear();
-        gameEvents.clear();
-    }
 
     public void addBlockListener(BlockChangeListener l) { blockListeners.add(l); }
     public void addSoundListener(SoundListener l) { soundListeners.add(l); }
     public void addParticleListener(ParticleListener l) { particleListeners.add(l); }
-    public void addBlockEntityListener(BlockEntityListener l) { blockEntityListeners.add(l); }
 
     @Override
     public void close() {

@@ -10,6 +10,4 @@ public interface class_1945 {
     boolean method_8652(class_2338 pos, class_2680 state, int flags); // setBlockState
 
     default boolean setBlockState(class_2338 pos, class_2680 state) { return method_8652(pos, state, NOTIFY_ALL); }
-
-    default boolean removeBlock(class_2338 pos) { return method_8652(pos, class_2246.field_10124.method_9564(), NOTIFY_ALL); }
 }

@@ -18,7 +18,6 @@ public class class_1959 {
     }
 
     public float getTemperature() { return temperature; }
-    public float getDownfall() { return downfall; }
     public boolean hasPrecipitation() { return hasPrecipitation; }
 
     /** Placed features added to this biome (by the host's biome modifications), in order. */

@@ -6,7 +6,6 @@ public class class_1972 {
     public static final class_5321<class_1959> field_34474 = of("meadow"); // MEADOW
     public static final class_5321<class_1959> field_34475 = of("stony_peaks"); // STONY_PEAKS
     public static final class_5321<class_1959> field_35115 = of("windswept_hills"); // WINDSWEPT_HILLS
-    public static final class_5321<class_1959> PLAINS = of("plains");
     public static final class_5321<class_1959> THE_NETHER = of("nether_wastes");
     public static final class_5321<class_1959> THE_END = of("the_end");
 

@@ -53,8 +53,6 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     public class_2680 method_9605(class_1750 context) { return method_9564(); } // getPlacementState
 
-    public class_2689<class_2248, class_2680> getStateManager() { return field_10647; }
-
     /** Tag membership, from the tag table (TagKey) by this block's registry id. */
     public boolean isIn(class_6862<class_2248> tag) { return tag.isIn(this); }
 

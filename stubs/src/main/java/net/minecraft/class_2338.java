@@ -6,8 +6,6 @@ import java.util.NoSuchElementException;
 
 /** An immutable block position. */
 public class class_2338 extends class_2382 {
-    public static final class_2338 ORIGIN = new class_2338(0, 0, 0);
-
     public class_2338(int x, int y, int z) { super(x, y, z); }
     public class_2338(class_2382 v) { this(v.method_10263(), v.method_10264(), v.method_10260()); }
 
@@ -47,8 +45,6 @@ public class class_2338 extends class_2382 {
     }
 
     public static class_2338 ofFloored(class_243 v) { return method_49637(v.field_1352, v.field_1351, v.field_1350); }
-
-    public class_2338.class_2339 mutableCopy() { return new class_2338.class_2339(method_10263(), method_10264(), method_10260()); }
 
     /**
      * Every position in the box spanned by the two corners (x fastest, then y, then z). The same

@@ -57,28 +57,6 @@ public enum class_2350 implements class_3542 {
         }
     }
 
-    public class_2350 rotateYCounterclockwise() { return method_10170().method_10153(); }
-
-    /** Horizontal index: south 0, west 1, north 2, east 3; -1 for up/down. */
-    public int getHorizontal() {
-        switch (this) {
-            case SOUTH: return 0;
-            case WEST: return 1;
-            case field_11043: return 2;
-            case EAST: return 3;
-            default: return -1;
-        }
-    }
-
-    public static class_2350 fromHorizontal(int index) {
-        return new class_2350[]{SOUTH, WEST, field_11043, EAST}[Math.floorMod(index, 4)];
-    }
-
-    /** The horizontal direction a yaw (degrees, 0 = south, 90 = west) faces. */
-    public static class_2350 fromRotation(double yaw) { return fromHorizontal(class_3532.method_15357(yaw / 90.0 + 0.5)); }
-
-    public float asRotation() { return (getHorizontal() & 3) * 90.0F; }
-
     public String getName() { return name; }
     @Override public String method_15434() { return name; } // asString
 
@@ -98,8 +76,6 @@ public enum class_2350 implements class_3542 {
 
         class_2351(String name) { this.name = name; }
 
-        public boolean isHorizontal() { return this != Y; }
-        public boolean isVertical() { return this == Y; }
         public int choose(int x, int y, int z) { return this == field_11048 ? x : this == Y ? y : z; }
         public double choose(double x, double y, double z) { return this == field_11048 ? x : this == Y ? y : z; }
         @Override public String method_15434() { return name; } // asString
@@ -107,8 +83,7 @@ public enum class_2350 implements class_3542 {
 
     // net.minecraft.util.math.Direction.Type
     public static enum class_2353 implements java.lang.Iterable<class_2350> {
-        field_11062(List.of(field_11043, EAST, SOUTH, WEST)), // HORIZONTAL
-        VERTICAL(List.of(field_11036, field_11033));
+        field_11062(List.of(field_11043, EAST, SOUTH, WEST)); // HORIZONTAL
 
         public static final class_2353 HORIZONTAL = field_11062;
         private final List<class_2350> directions;

@@ -40,8 +40,6 @@ public interface class_2378<T> extends java.lang.Iterable<T> {
     /** Adds the value under the key; the same key twice is an error. */
     class_6880.class_6883<T> add(class_5321<T> key, T value);
 
-    default Optional<T> getOrEmpty(class_2960 id) { return Optional.ofNullable(method_10223(id)); }
-
     default T getOrThrow(class_5321<T> key) {
         T v = get(key);
         if (v == null) throw new IllegalStateException("Missing key in " + getKey() + ": " + key);

@@ -53,10 +53,6 @@ public class class_238 {
         return new class_238(Math.min(field_1323, o.field_1323), Math.min(field_1322, o.field_1322), Math.min(field_1321, o.field_1321), Math.max(field_1320, o.field_1320), Math.max(field_1325, o.field_1325), Math.max(field_1324, o.field_1324));
     }
 
-    public class_238 intersection(class_238 o) {
-        return new class_238(Math.max(field_1323, o.field_1323), Math.max(field_1322, o.field_1322), Math.max(field_1321, o.field_1321), Math.min(field_1320, o.field_1320), Math.min(field_1325, o.field_1325), Math.min(field_1324, o.field_1324));
-    }
-
     public boolean intersects(class_238 o) { return intersects(o.field_1323, o.field_1322, o.field_1321, o.field_1320, o.field_1325, o.field_1324); }
 
     public boolean intersects(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -66,11 +62,6 @@ public class class_238 {
     public boolean contains(double x, double y, double z) { return x >= field_1323 && x < field_1320 && y >= field_1322 && y < field_1325 && z >= field_1321 && z < field_1324; }
     public boolean contains(class_243 v) { return contains(v.field_1352, v.field_1351, v.field_1350); }
 
-    public double getLengthX() { return field_1320 - field_1323; }
-    public double getLengthY() { return field_1325 - field_1322; }
-    public double getLengthZ() { return field_1324 - field_1321; }
-    public double getAverageSideLength() { return (getLengthX() + getLengthY() + getLengthZ()) / 3.0; }
-    public class_243 getCenter() { return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2); }
     public double getMin(class_2350.class_2351 axis) { return axis.choose(field_1323, field_1322, field_1321); }
     public double getMax(class_2350.class_2351 axis) { return axis.choose(field_1320, field_1325, field_1324); }
 

@@ -24,14 +24,6 @@ public class class_2382 implements java.lang.Comparable<class_2382> {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** Squared distance from the block's centre to the point. */
-    public double getSquaredDistanceFromCenter(double px, double py, double pz) {
-        double dx = x + 0.5 - px, dy = y + 0.5 - py, dz = z + 0.5 - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    public int getManhattanDistance(class_2382 o) { return Math.abs(o.x - x) + Math.abs(o.y - y) + Math.abs(o.z - z); }
-
     @Override public boolean equals(Object o) {
         return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z;
     }

@@ -12,7 +12,6 @@ public abstract class class_239 {
     // net.minecraft.util.hit.HitResult.Type
     public static enum class_240 {
         field_1333, // MISS
-        BLOCK,
-        ENTITY;
+        BLOCK;
     }
 }

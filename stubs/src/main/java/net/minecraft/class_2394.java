@@ -11,8 +11,6 @@ public interface class_2394 {
 
         protected Type(boolean alwaysShow) { this.alwaysShow = alwaysShow; }
 
-        public boolean shouldAlwaysSpawn() { return alwaysShow; }
-
         @Override public String toString() {
             class_2960 id = class_7923.field_41180.method_10221(this);
             return id != null ? id.toString() : "ParticleType@" + Integer.toHexString(hashCode());

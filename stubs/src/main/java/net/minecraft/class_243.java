@@ -27,7 +27,6 @@ public class class_243 {
     public class_243 multiply(double x, double y, double z) { return new class_243(field_1352 * x, field_1351 * y, field_1350 * z); }
     public class_243 multiply(class_243 o) { return multiply(o.field_1352, o.field_1351, o.field_1350); }
     public class_243 method_1031(double x, double y, double z) { return new class_243(field_1352 + x, field_1351 + y, field_1350 + z); } // add
-    public class_243 negate() { return method_1021(-1.0); }
 
     /** Rotated about the y axis by the angle (radians). */
     public class_243 method_1024(float angle) { // rotateY
@@ -35,17 +34,7 @@ public class class_243 {
         return new class_243(field_1352 * c + field_1350 * s, field_1351, field_1350 * c - field_1352 * s);
     }
 
-    /** Rotated about the x axis by the angle (radians). */
-    public class_243 rotateX(float angle) {
-        float c = class_3532.method_15362(angle), s = class_3532.method_15374(angle);
-        return new class_243(field_1352, field_1351 * c + field_1350 * s, field_1350 * c - field_1351 * s);
-    }
-
     public double method_1026(class_243 o) { return field_1352 * o.field_1352 + field_1351 * o.field_1351 + field_1350 * o.field_1350; } // dotProduct
-
-    public class_243 crossProduct(class_243 o) {
-        return new class_243(field_1351 * o.field_1350 - field_1350 * o.field_1351, field_1350 * o.field_1352 - field_1352 * o.field_1350, field_1352 * o.field_1351 - field_1351 * o.field_1352);
-    }
 
     /** The look vector for a pitch and yaw in degrees (yaw 0 faces +z, pitch 90 faces down). */
     public static class_243 method_1030(float pitch, float yaw) { // fromPolar
@@ -78,12 +67,7 @@ public class class_243 {
         return new class_243(class_3532.method_16436(delta, field_1352, to.field_1352), class_3532.method_16436(delta, field_1351, to.field_1351), class_3532.method_16436(delta, field_1350, to.field_1350));
     }
 
-    public double getComponentAlongAxis(class_2350.class_2351 axis) { return axis.choose(field_1352, field_1351, field_1350); }
-
-    public org.joml.Vector3f toVector3f() { return new org.joml.Vector3f((float) field_1352, (float) field_1351, (float) field_1350); }
-
     public static class_243 method_24955(class_2382 v) { return new class_243(v.method_10263() + 0.5, v.method_10264(), v.method_10260() + 0.5); } // ofBottomCenter
-    public static class_243 ofCenter(class_2382 v) { return new class_243(v.method_10263() + 0.5, v.method_10264() + 0.5, v.method_10260() + 0.5); }
     public static class_243 of(class_2382 v) { return new class_243(v.method_10263(), v.method_10264(), v.method_10260()); }
 
     @Override public boolean equals(Object o) {

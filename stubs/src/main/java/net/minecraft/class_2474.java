@@ -64,16 +64,6 @@ public abstract class class_2474<T> implements class_2405 {
 
         public class_2474.class_5124<T> addTag(class_6862<T> tag) { values.add(new JsonPrimitive("#" + tag.id())); return this; }
 
-        public class_2474.class_5124<T> addOptional(class_2960 id) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", id.toString());
-            o.addProperty("required", false);
-            values.add(o);
-            return this;
-        }
-
-        public class_2474.class_5124<T> setReplace(boolean replace) { this.replace = replace; return this; }
-
         public JsonObject toJson() {
             JsonObject o = new JsonObject();
             if (replace) o.addProperty("replace", true);

@@ -40,8 +40,6 @@ public abstract class class_2477 {
         return l;
     }
 
-    public static void setInstance(class_2477 language) { instance = language; }
-
     public abstract String get(String key, String fallback);
 
     public String get(String key) { return get(key, key); }

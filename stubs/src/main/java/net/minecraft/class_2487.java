@@ -34,14 +34,11 @@ public class class_2487 implements class_2520 {
     public class_2520 method_10580(String key) { return entries.get(key); } // get
 
     public void putByte(String key, byte v) { entries.put(key, Num.ofByte(v)); }
-    public void putShort(String key, short v) { entries.put(key, Num.ofShort(v)); }
     public void method_10569(String key, int v) { entries.put(key, Num.ofInt(v)); } // putInt
-    public void putLong(String key, long v) { entries.put(key, Num.ofLong(v)); }
     public void method_10548(String key, float v) { entries.put(key, Num.ofFloat(v)); } // putFloat
     public void method_10549(String key, double v) { entries.put(key, Num.ofDouble(v)); } // putDouble
     public void method_10556(String key, boolean v) { putByte(key, (byte) (v ? 1 : 0)); } // putBoolean
     public void method_10582(String key, String v) { entries.put(key, new Str(v)); } // putString
-    public void putUuid(String key, UUID id) { putLong(key + "Most", id.getMostSignificantBits()); putLong(key + "Least", id.getLeastSignificantBits()); }
 
     private Number num(String key) { return entries.get(key) instanceof Num n ? n.value() : 0; }
 
@@ -53,9 +50,6 @@ public class class_2487 implements class_2520 {
     public double method_10574(String key) { return num(key).doubleValue(); } // getDouble
     public boolean method_10577(String key) { return getByte(key) != 0; } // getBoolean
     public String method_10558(String key) { return entries.get(key) instanceof Str s ? s.value() : ""; } // getString
-    public class_2487 getCompound(String key) { return entries.get(key) instanceof class_2487 c ? c : new class_2487(); }
-    public class_2520.ListTag getList(String key) { return entries.get(key) instanceof class_2520.ListTag l ? l : new class_2520.ListTag(); }
-    public boolean containsUuid(String key) { return entries.get(key + "Most") instanceof Num && entries.get(key + "Least") instanceof Num; }
     public UUID getUuid(String key) { return new UUID(getLong(key + "Most"), getLong(key + "Least")); }
 
     @Override public boolean equals(Object o) { return o instanceof class_2487 c && c.entries.equals(entries); }

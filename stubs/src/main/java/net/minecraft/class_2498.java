@@ -13,7 +13,6 @@ public class class_2498 {
     public static final class_2498 SAND = new class_2498("sand", 1.0F, 1.0F);
     public static final class_2498 SNOW = new class_2498("snow", 1.0F, 1.0F);
     public static final class_2498 LANTERN = new class_2498("lantern", 1.0F, 1.0F);
-    public static final class_2498 INTENTIONALLY_EMPTY = new class_2498("empty", 1.0F, 1.0F);
 
     public final String name;
     public final float volume;

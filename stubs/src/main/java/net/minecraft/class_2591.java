@@ -13,11 +13,7 @@ public class class_2591<T extends class_2586> {
         this.blocks = Set.copyOf(blocks);
     }
 
-    public T instantiate(class_2338 pos, class_2680 state) { return factory.create(pos, state); }
-
     public boolean supports(class_2680 state) { return blocks.contains(state.getBlock()); }
-
-    public Set<class_2248> getBlocks() { return blocks; }
 
     @Override
     public String toString() {

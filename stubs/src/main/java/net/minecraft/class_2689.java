@@ -46,9 +46,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
 
     public S method_11664() { return states.get(0); } // getDefaultState
 
-    public List<S> getStates() { return states; }
-    public O getOwner() { return owner; }
-    public Collection<class_2769<?>> getProperties() { return properties.values(); }
     public class_2769<?> getProperty(String name) { return properties.get(name); }
 
     // net.minecraft.state.StateManager.Builder

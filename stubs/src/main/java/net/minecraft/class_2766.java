@@ -3,10 +3,7 @@ package net.minecraft;
 
 public enum class_2766 implements class_3542 {
     HARP("harp"),
-    field_12651("bass"), // BASS (inferred: the wooden rigging table)
-    BASEDRUM("basedrum"),
-    SNARE("snare"),
-    HAT("hat");
+    field_12651("bass"); // BASS (inferred: the wooden rigging table)
 
     private final String name;
 

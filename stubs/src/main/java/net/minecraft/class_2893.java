@@ -6,17 +6,7 @@ public class class_2893 {
 
     // net.minecraft.world.gen.GenerationStep.Feature: the decoration steps, run in this order for each chunk.
     public static enum class_2895 implements class_3542 {
-        RAW_GENERATION("raw_generation"),
-        LAKES("lakes"),
-        LOCAL_MODIFICATIONS("local_modifications"),
-        UNDERGROUND_STRUCTURES("underground_structures"),
-        field_13173("surface_structures"), // SURFACE_STRUCTURES
-        STRONGHOLDS("strongholds"),
-        UNDERGROUND_ORES("underground_ores"),
-        UNDERGROUND_DECORATION("underground_decoration"),
-        FLUID_SPRINGS("fluid_springs"),
-        VEGETAL_DECORATION("vegetal_decoration"),
-        TOP_LAYER_MODIFICATION("top_layer_modification");
+        field_13173("surface_structures"); // SURFACE_STRUCTURES
 
         private final String name;
 

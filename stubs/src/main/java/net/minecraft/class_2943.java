@@ -7,6 +7,5 @@ public class class_2943 {
     public static final class_2941<Float> field_13320 = class_2941.immutable(); // FLOAT
     public static final class_2941<Boolean> field_13323 = class_2941.immutable(); // BOOLEAN
     public static final class_2941<class_4050> ENTITY_POSE = class_2941.immutable();
-    public static final class_2941<java.util.Optional<class_2561>> OPTIONAL_TEXT_COMPONENT = class_2941.immutable();
     public static final class_2941<class_1799> ITEM_STACK = class_1799::method_7972;
 }

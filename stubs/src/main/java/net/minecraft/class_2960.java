@@ -42,7 +42,6 @@ public class class_2960 implements java.lang.Comparable<class_2960> {
         catch (IllegalArgumentException e) { return DataResult.error(() -> "Not a valid resource location: " + id + " " + e.getMessage()); }
     }
 
-    public class_2960 withPath(String newPath) { return new class_2960(namespace, newPath); }
     public class_2960 withPrefixedPath(String prefix) { return new class_2960(namespace, prefix + path); }
     public String toTranslationKey(String type) { return type + "." + namespace + "." + path.replace('/', '.'); }
 

@@ -59,7 +59,6 @@ public class class_304 implements java.lang.Comparable<class_304> {
 
     public String getTranslationKey() { return translationKey; }
     public String getCategory() { return category; }
-    public class_3675.Key getDefaultKey() { return defaultKey; }
     public class_3675.Key getBoundKey() { return boundKey; }
     public void setBoundKey(class_3675.Key key) { this.boundKey = key; }
 

@@ -178,10 +178,8 @@ public class class_310 {
     public class_634 method_1562() { return networkHandler; } // getNetworkHandler
     public class_9779 method_60646() { return renderTickCounter; } // getRenderTickCounter
     public class_918 getItemRenderer() { return itemRenderer; }
-    public class_5599 getEntityModelLoader() { return modelLoader; }
     public ParticleManager particleManager() { return particleManager; }
     public class_1297 getCameraEntity() { return cameraEntity; }
-    public void setCameraEntity(class_1297 entity) { this.cameraEntity = entity == null ? field_1724 : entity; }
     public boolean method_1496() { return integratedServerRunning; } // isIntegratedServerRunning
     public int getWindowWidth() { return windowWidth; }
     public int getWindowHeight() { return windowHeight; }
@@ -348,7 +346,6 @@ public class class_310 {
 
     public void addHudMessage(class_2561 message, boolean overlay) { hud.add(message, overlay); }
     public List<String> chat() { return Collections.unmodifiableList(hud.chat); }
-    public String actionBar() { return hud.overlayRemaining > 0 ? hud.overlay : null; }
 
     private final class Hud {
         private static final int OVERLAY_TICKS = 60;

@@ -60,8 +60,6 @@ public class class_3218 extends class_1937 implements class_5281 {
         return spawnPos;
     }
 
-    public void setSpawnPos(class_2338 pos) { this.spawnPos = pos; }
-
     // ---- tick ----
 
     /**
@@ -85,9 +83,6 @@ public class class_3218 extends class_1937 implements class_5281 {
         this.raining = raining;
         this.thundering = thundering;
     }
-
-    public boolean isRainingScheduled() { return raining; }
-    public boolean isThunderingScheduled() { return thundering; }
 
     private void tickWeather() {
         if (dimension.hasSkyLight() && gameRules.method_8355(class_1928.DO_WEATHER_CYCLE)) {
@@ -126,8 +121,6 @@ public class class_3218 extends class_1937 implements class_5281 {
             }
         }
     }
-
-    public boolean isChunkDecorated(int chunkX, int chunkZ) { return decoratedChunks.contains(class_1923.method_8331(chunkX, chunkZ)); }
 
     /**
      * Generates, once per chunk, the placed features the biome modifications add to this world's biome, from

@@ -190,11 +190,6 @@ public class class_3244 implements class_2792 {
         if (player.checkFallFlying()) player.startFallFlying(); else player.stopFallFlying();
     }
 
-    public void onUpdatePlayerAbilities(boolean flying) {
-        class_1656 abilities = field_14140.method_31549();
-        abilities.field_7479 = flying && abilities.allowFlying;
-    }
-
     public void onUpdateSelectedSlot(int slot) {
         if (class_1661.isValidHotbarIndex(slot)) {
             if (field_14140.method_31548().selectedSlot != slot) field_14140.stopUsingItem();

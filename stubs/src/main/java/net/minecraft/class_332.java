@@ -71,10 +71,6 @@ public class class_332 {
         return method_51433(textRenderer, class_327.plain(text), x, y, color, shadow);
     }
 
-    public int drawTextWithShadow(class_327 textRenderer, class_2561 text, int x, int y, int color) {
-        return method_51439(textRenderer, text, x, y, color, true);
-    }
-
     public void method_25300(class_327 textRenderer, String text, int centerX, int y, int color) { // drawCenteredTextWithShadow
         method_51433(textRenderer, text, centerX - textRenderer.method_1727(text) / 2, y, color, true);
     }

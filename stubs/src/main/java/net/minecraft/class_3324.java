@@ -17,8 +17,6 @@ public class class_3324 {
 
     public List<class_3222> method_14571() { return players; } // getPlayerList
 
-    public int getCurrentPlayerCount() { return players.size(); }
-
     public class_3222 getPlayer(UUID uuid) {
         for (class_3222 p : players) if (p.getUuid().equals(uuid)) return p;
         return null;
@@ -57,11 +55,5 @@ public class class_3324 {
         net.fabricmc.fabric.api.standin.FabricHooks.playerRespawned(player, fresh, alive);
         if (fresh.field_13987 != null) fresh.field_13987.sendRespawn(fresh);
         return fresh;
-    }
-
-    public List<class_3222> getPlayersInWorld(class_3218 world) {
-        List<class_3222> out = new ArrayList<>();
-        for (class_3222 p : players) if (p.method_37908() == world) out.add(p);
-        return out;
     }
 }

@@ -17,8 +17,5 @@ public class class_3414 {
     public static class_3414 method_47908(class_2960 id) { return new class_3414(id, Optional.empty()); } // of
     public static class_3414 of(class_2960 id, float range) { return new class_3414(id, Optional.of(range)); }
 
-    /** How far the sound carries at this volume (16 blocks per unit above 1). */
-    public float getDistanceToTravel(float volume) { return fixedRange.orElse(volume > 1.0F ? 16.0F * volume : 16.0F); }
-
     @Override public String toString() { return "SoundEvent[" + id + "]"; }
 }

@@ -29,8 +29,6 @@ public class class_353 extends class_339 {
         }
     }
 
-    public void addSingleOptionEntry(class_7172<?> option) { rows.add(new class_339[] {widgetFor(option, 310), null}); }
-
     private class_339 widgetFor(class_7172<?> option, int width) {
         class_339 widget = option.createWidget(client.field_1690, 0, 0, width);
         optionWidgets.put(option, widget);
@@ -46,8 +44,6 @@ public class class_353 extends class_339 {
         return out;
     }
 
-    public int rowCount() { return rows.size(); }
-    public int getScroll() { return scroll; }
     public void setScroll(int scroll) { this.scroll = Math.max(0, Math.min(scroll, Math.max(0, rows.size() * ROW_HEIGHT - height))); }
 
     /** Scrolls so that {@code widget}'s row is inside the list's area. */

@@ -50,5 +50,4 @@ public class class_3532 {
     public static float abs(float v) { return Math.abs(v); }
     public static int sign(double v) { return v == 0 ? 0 : v > 0 ? 1 : -1; }
     public static boolean approximatelyEquals(double a, double b) { return Math.abs(b - a) < 1.0E-5F; }
-    public static double absMax(double a, double b) { return Math.max(Math.abs(a), Math.abs(b)); }
 }

@@ -4,7 +4,5 @@ package net.minecraft;
 public enum class_3619 {
     NORMAL,
     field_15971, // DESTROY (inferred: set on the small wind sock and the flat landing target)
-    BLOCK,
-    IGNORE,
-    PUSH_ONLY;
+    BLOCK;
 }

@@ -17,7 +17,6 @@ public class class_3620 {
     public static final class_3620 STONE_GRAY = new class_3620(11, 0x707070);
     public static final class_3620 WATER_BLUE = new class_3620(12, 0x4040FF);
     public static final class_3620 field_15996 = new class_3620(13, 0x8F7748); // OAK_TAN
-    public static final class_3620 OFF_WHITE = new class_3620(14, 0xFFFCF5);
     public static final class_3620 ORANGE = new class_3620(15, 0xD87F33);
     public static final class_3620 BLACK = new class_3620(29, 0x191919);
     public static final class_3620 SPRUCE_BROWN = new class_3620(34, 0x815631);

@@ -10,7 +10,6 @@ import org.lwjgl.glfw.GLFW;
 
 /** Keys and the stand-in keyboard: which key codes are held right now (there is no real window). */
 public class class_3675 {
-    public static final int UNKNOWN_CODE = -1;
     private static final Set<Integer> HELD_KEYS = new HashSet<>();
     private static final Map<String, Key> BY_TRANSLATION_KEY = new HashMap<>();
 

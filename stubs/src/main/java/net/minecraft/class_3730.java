@@ -2,8 +2,5 @@
 package net.minecraft;
 
 public enum class_3730 {
-    NATURAL,
-    field_16467, // the reason the mod spawns its phantoms with
-    SPAWN_EGG,
-    COMMAND;
+    field_16467; // the reason the mod spawns its phantoms with
 }

@@ -15,9 +15,7 @@ public class class_3872 extends class_437 {
         this.contents = contents;
     }
 
-    public void setPageProvider(class_3931 contents) { this.contents = contents; pageIndex = Math.min(pageIndex, Math.max(0, pageCount() - 1)); }
     public int pageCount() { return contents.pages().size(); }
-    public int getPageIndex() { return pageIndex; }
 
     public boolean setPage(int index) {
         int clamped = Math.max(0, Math.min(index, pageCount() - 1));
@@ -62,6 +60,5 @@ public class class_3872 extends class_437 {
         public class_3931(List<class_2561> pages) { this.pages = List.copyOf(pages); }
 
         public List<class_2561> pages() { return pages; }
-        public class_2561 getPage(int index) { return index >= 0 && index < pages.size() ? pages.get(index) : class_2561.method_43473(); }
     }
 }

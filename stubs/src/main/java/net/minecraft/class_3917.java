@@ -17,6 +17,4 @@ public class class_3917<T extends class_1703> {
     }
 
     public T create(int syncId, class_1661 playerInventory) { return factory.create(syncId, playerInventory); }
-
-    public class_7699 getRequiredFeatures() { return requiredFeatures; }
 }

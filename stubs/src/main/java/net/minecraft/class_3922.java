@@ -29,8 +29,4 @@ public class class_3922 extends class_2237 {
     /** Nothing to keep per campfire: the stand-in's campfires cook nothing. */
     @Override
     public class_2586 method_10123(class_2338 pos, class_2680 state) { return null; }
-
-    public static boolean isLitCampfire(class_2680 state) {
-        return state.getBlock() instanceof class_3922 && state.method_11654(field_17352);
-    }
 }

@@ -12,8 +12,6 @@ public class class_3929 {
         if (old != null) throw new IllegalStateException("Duplicate registration for " + type);
     }
 
-    public static boolean isRegistered(class_3917<?> type) { return PROVIDERS.containsKey(type); }
-
     /** Makes and shows the screen registered for the handler's type; false when none is registered. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static boolean open(class_3917<?> type, class_310 client, class_1703 handler, class_2561 title) {

@@ -23,12 +23,8 @@ public class class_3965 extends class_239 {
         return new class_3965(true, pos, side, blockPos, false);
     }
 
-    public class_3965 withSide(class_2350 side) { return new class_3965(missed, pos, side, blockPos, insideBlock); }
-    public class_3965 withBlockPos(class_2338 blockPos) { return new class_3965(missed, pos, side, blockPos, insideBlock); }
-
     public class_2338 getBlockPos() { return blockPos; }
     public class_2350 getSide() { return side; }
-    public boolean isInsideBlock() { return insideBlock; }
 
     @Override
     public class_239.class_240 method_17783() { return missed ? class_239.class_240.field_1333 : class_239.class_240.BLOCK; } // getType

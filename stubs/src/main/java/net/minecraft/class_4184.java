@@ -83,7 +83,6 @@ public class class_4184 {
     public Quaternionf getRotation() { return rotation; }
     public float getYaw() { return yaw; }
     public float getPitch() { return pitch; }
-    public boolean isReady() { return ready; }
     public boolean isThirdPerson() { return thirdPerson; }
     /** How far behind the eyes the camera sits (0 in first person). */
     public float getDistance() { return distance; }

@@ -52,7 +52,6 @@ public abstract class class_437 implements class_4068, class_364 {
     }
 
     protected <T extends class_4068> T addDrawable(T drawable) { drawables.add(drawable); return drawable; }
-    protected <T extends class_364> T addSelectableChild(T child) { children.add(child); return child; }
     protected void remove(Object child) { children.remove(child); drawables.remove(child); }
 
     public List<class_364> children() { return Collections.unmodifiableList(children); }

@@ -23,8 +23,4 @@ public interface class_4538 extends class_1920, class_1941 {
     default int getTopY() { return method_8597().minY() + method_8597().height(); }
 
     default boolean isOutOfHeightLimit(int y) { return y < getBottomY() || y >= getTopY(); }
-
-    default class_2338 getTopPosition(class_2902.class_2903 type, class_2338 pos) {
-        return new class_2338(pos.method_10263(), method_8624(type, pos.method_10263(), pos.method_10260()), pos.method_10260());
-    }
 }

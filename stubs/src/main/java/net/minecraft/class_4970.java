@@ -19,8 +19,6 @@ public abstract class class_4970 {
         this.collidable = settings.collidable;
     }
 
-    public class_4970.class_2251 getSettings() { return settings; }
-
     protected class_3908 method_17454(class_2680 state, class_1937 world, class_2338 pos) { return null; } // createScreenHandlerFactory
 
     protected abstract MapCodec<? extends class_2248> method_53969(); // getCodec
@@ -96,7 +94,6 @@ public abstract class class_4970 {
         public class_4970.class_2251 air() { air = true; return this; }
 
         public float getHardness() { return hardness; }
-        public float getResistance() { return resistance; }
         public class_2498 getSoundGroup() { return soundGroup; }
         public class_3620 getMapColor() { return mapColor; }
         public boolean isOpaque() { return opaque; }
@@ -137,7 +134,6 @@ public abstract class class_4970 {
         public class_265 getOutlineShape(class_1922 world, class_2338 pos, class_3726 context) { return owner.method_9530(asBlockState(), world, pos, context); }
         /** Counts for the motion-blocking heightmaps: anything one can collide with. */
         public boolean blocksMovement() { return owner.collidable && !owner.settings.air; }
-        public boolean hasBlockEntity() { return owner instanceof class_2343; }
         public float getHardness() { return owner.settings.hardness; }
         public class_2498 getSoundGroup() { return owner.settings.soundGroup; }
         public class_3619 getPistonBehavior() { return owner.settings.pistonBehavior; }

@@ -31,11 +31,6 @@ public final class class_5321<T> {
     /** True when this key lives in the given registry. */
     public boolean isOf(class_5321<? extends class_2378<?>> registryKey) { return registry.equals(registryKey.method_29177()); }
 
-    @SuppressWarnings("unchecked")
-    public <E> Optional<class_5321<E>> tryCast(class_5321<? extends class_2378<E>> registryKey) {
-        return isOf(registryKey) ? Optional.of((class_5321<E>) this) : Optional.empty();
-    }
-
     public static <T> com.mojang.serialization.Codec<class_5321<T>> createCodec(class_5321<? extends class_2378<T>> registry) {
         return class_2960.field_25139.xmap(id -> method_29179(registry, id), class_5321::method_29177);
     }

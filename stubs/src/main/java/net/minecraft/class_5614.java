@@ -21,8 +21,6 @@ public interface class_5614<T extends class_2586> {
 
         public class_898 getEntityRenderDispatcher() { return entityRenderDispatcher; }
         public class_918 getItemRenderer() { return itemRenderer; }
-        public class_5599 getLayerRenderDispatcher() { return modelLoader; }
         public class_327 getTextRenderer() { return textRenderer; }
-        public class_630 getLayerModelPart(class_5601 layer) { return modelLoader.method_32072(layer); }
     }
 }

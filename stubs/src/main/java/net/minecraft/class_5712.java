@@ -12,8 +12,6 @@ public class class_5712 {
 
     public class_5712(int range) { this.range = range; }
 
-    public int getRange() { return range; }
-
     private static class_6880.class_6883<class_5712> register(String name) {
         return class_2378.method_47985(class_7923.GAME_EVENT, class_2960.method_60656(name), new class_5712(16));
     }

@@ -15,8 +15,6 @@ public interface class_5819 {
     double method_43058(); // nextDouble
     double nextGaussian();
 
-    default int nextBetween(int min, int max) { return min + method_43048(max - min + 1); }
-    default double nextTriangular(double mode, double deviation) { return mode + deviation * (method_43058() - method_43058()); }
     default class_5819 split() { return create(nextLong()); }
 
     final class Lcg implements class_5819 {

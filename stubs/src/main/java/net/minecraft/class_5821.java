@@ -21,7 +21,6 @@ public class class_5821<FC extends class_3037> {
         this.config = config;
     }
 
-    public Optional<class_2975<?, ?>> getFeature() { return feature; }
     public class_5281 method_33652() { return world; } // getWorld
     public class_2794 method_33653() { return generator; } // getGenerator
     public class_5819 method_33654() { return random; } // getRandom

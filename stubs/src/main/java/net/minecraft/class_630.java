@@ -31,7 +31,6 @@ public class class_630 {
         return child;
     }
 
-    public boolean hasChild(String name) { return children.containsKey(name); }
     public Map<String, class_630> children() { return children; }
     public List<Cuboid> cuboids() { return cuboids; }
     public boolean isEmpty() { return cuboids.isEmpty(); }
@@ -46,9 +45,6 @@ public class class_630 {
     }
 
     public void setDefaultTransform(class_5603 t) { defaultTransform = t; }
-    public class_5603 getDefaultTransform() { return defaultTransform; }
-    public void resetTransform() { setTransform(defaultTransform); }
-    public class_5603 getTransform() { return class_5603.method_32091(pivotX, pivotY, pivotZ, field_3654, field_3675, field_3674); }
 
     public void method_17138(class_630 other) { // copyTransform
         xScale = other.xScale; yScale = other.yScale; zScale = other.zScale;
@@ -104,8 +100,6 @@ public class class_630 {
                     new Quad(new float[][] {e, f, g, h}, u4, v1, u5, v2, textureWidth, textureHeight, 0, 0, 1),    // south
             };
         }
-
-        public int quadCount() { return sides.length; }
 
         public void render(class_4587.class_4665 entry, class_4588 consumer, int light, int overlay, int color) {
             Matrix4f pos = entry.method_23761();

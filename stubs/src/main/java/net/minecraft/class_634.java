@@ -15,7 +15,6 @@ public class class_634 {
     }
 
     public class_310 getClient() { return client; }
-    public com.mojang.authlib.GameProfile getProfile() { return profile; }
 
     public class_638 getWorld() { return client.field_1687; }
 

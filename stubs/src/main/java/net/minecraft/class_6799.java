@@ -14,8 +14,6 @@ public class class_6799 extends class_6796.PlacementModifier {
 
     public static class_6799 method_39659(int p0) { return new class_6799(p0); } // of
 
-    public int getChance() { return chance; }
-
     @Override
     public Stream<class_2338> getPositions(class_6796.Context context, class_5819 random, class_2338 pos) {
         return random.method_43057() < 1.0F / chance ? Stream.of(pos) : Stream.empty();

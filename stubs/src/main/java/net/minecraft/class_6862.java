@@ -114,9 +114,6 @@ public final class class_6862<T> {
         }
     }
 
-    /** Forgets that the classpath was read, so the next query reads the tag files again. */
-    public synchronized void markUnloaded() { loaded = false; }
-
     private void ensureLoaded() {
         synchronized (this) {
             if (loaded) return;

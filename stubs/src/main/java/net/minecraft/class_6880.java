@@ -12,7 +12,6 @@ public interface class_6880<T> {
 
     default boolean hasKeyAndValue() { return true; }
     default boolean matchesKey(class_5321<T> key) { return getKey().map(key::equals).orElse(false); }
-    default boolean matchesId(class_2960 id) { return getKey().map(k -> k.method_29177().equals(id)).orElse(false); }
 
     /** Tag membership of this entry's key (looked up in the tag table). */
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -52,8 +52,6 @@ public class class_7172<T> {
     }
 
     public String getKey() { return key; }
-    public T getDefaultValue() { return defaultValue; }
-    public class_7176<T> getCallbacks() { return callbacks; }
     public Codec<T> getCodec() { return callbacks.codec(); }
     public class_2561 getText() { return text; }
     public class_2561 valueText(T value) { return textGetter.toString(text, value); }

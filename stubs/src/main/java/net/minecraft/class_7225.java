@@ -9,8 +9,6 @@ import java.util.stream.Stream;
 public interface class_7225<T> extends class_7871<T> {
     Stream<class_6880.class_6883<T>> streamEntries();
 
-    default Stream<class_5321<T>> streamKeys() { return streamEntries().map(class_6880.class_6883::registryKey); }
-
     // net.minecraft.registry.RegistryWrapper.Impl
     public static interface class_7226<T> extends class_7225<T> {
         class_5321<? extends class_2378<? extends T>> getRegistryKey();

@@ -13,7 +13,6 @@ public abstract class class_742 extends class_1657 {
 
     /** Whether the player's skin uses the slim-armed model. */
     public boolean isSlim() { return slim; }
-    public void setSlim(boolean slim) { this.slim = slim; }
 
     @Override
     public void method_5773() { // tick

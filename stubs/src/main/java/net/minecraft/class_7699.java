@@ -15,8 +15,6 @@ public class class_7699 {
     public static class_7699 of(Set<class_2960> flags) { return new class_7699(flags); }
 
     public boolean contains(class_2960 flag) { return flags.contains(flag); }
-    /** Whether every flag of this set is enabled in the other. */
-    public boolean isSubsetOf(class_7699 enabled) { return enabled.flags.containsAll(flags); }
 
     @Override public boolean equals(Object o) { return o instanceof class_7699 f && f.flags.equals(flags); }
     @Override public int hashCode() { return flags.hashCode(); }

@@ -9,8 +9,6 @@ public enum class_7800 implements class_3542 {
     field_40637("transportation"), // TRANSPORTATION
     field_40638("tools"), // TOOLS
     COMBAT("combat"),
-    FOOD("food"),
-    BREWING("brewing"),
     field_40642("misc"); // MISC
 
     private final String name;

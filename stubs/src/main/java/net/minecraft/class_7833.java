@@ -10,9 +10,6 @@ public interface class_7833 {
     class_7833 field_40714 = rad -> new Quaternionf().rotationX(rad); // POSITIVE_X
     class_7833 field_40716 = rad -> new Quaternionf().rotationY(rad); // POSITIVE_Y
     class_7833 field_40718 = rad -> new Quaternionf().rotationZ(rad); // POSITIVE_Z
-    class_7833 NEGATIVE_X = rad -> new Quaternionf().rotationX(-rad);
-    class_7833 NEGATIVE_Y = rad -> new Quaternionf().rotationY(-rad);
-    class_7833 NEGATIVE_Z = rad -> new Quaternionf().rotationZ(-rad);
 
     Quaternionf rotation(float radians);
 

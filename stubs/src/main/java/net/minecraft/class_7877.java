@@ -18,13 +18,6 @@ public class class_7877 {
         return this;
     }
 
-    /** The keys of the registries that have bootstraps, in the order they were added. */
-    public List<class_5321<? extends class_2378<?>>> getRegistryKeys() {
-        List<class_5321<? extends class_2378<?>>> keys = new ArrayList<>();
-        for (Pending<?> p : pending) keys.add(p.key());
-        return keys;
-    }
-
     /**
      * Runs every bootstrap (in the order added) and returns a lookup over the built registries plus
      * the base manager's registries for the rest. A reference to an entry not yet registered is

@@ -29,7 +29,6 @@ public class class_7924 {
     public static final class_5321<class_2378<class_3448<?>>> STAT_TYPE = of("stat_type");
     public static final class_5321<class_2378<class_2960>> CUSTOM_STAT = of("custom_stat");
     public static final class_5321<class_2378<class_1937>> WORLD = of("dimension");
-    public static final class_5321<class_2378<class_2874>> DIMENSION_TYPE = of("dimension_type");
 
     private static <T> class_5321<class_2378<T>> of(String id) { return class_5321.method_29180(class_2960.method_60656(id)); }
 }

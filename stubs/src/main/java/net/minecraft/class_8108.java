@@ -6,8 +6,7 @@ import com.mojang.serialization.Codec;
 /** Whether a damage type's damage scales with difficulty. */
 public enum class_8108 implements class_3542 {
     NEVER("never"),
-    field_42285("when_caused_by_living_non_player"), // WHEN_CAUSED_BY_LIVING_NON_PLAYER
-    ALWAYS("always");
+    field_42285("when_caused_by_living_non_player"); // WHEN_CAUSED_BY_LIVING_NON_PLAYER
 
     public static final Codec<class_8108> CODEC = class_3542.method_28140(class_8108::values);
     private final String name;

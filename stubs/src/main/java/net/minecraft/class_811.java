@@ -8,9 +8,7 @@ public enum class_811 implements class_3542 {
     FIRST_PERSON_LEFT_HAND("firstperson_lefthand"),
     FIRST_PERSON_RIGHT_HAND("firstperson_righthand"),
     HEAD("head"),
-    GUI("gui"),
-    GROUND("ground"),
-    FIXED("fixed");
+    GUI("gui");
 
     private final String name;
 

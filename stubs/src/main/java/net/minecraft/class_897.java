@@ -11,7 +11,6 @@ public abstract class class_897<T extends class_1297> {
         this.textRenderer = context.getTextRenderer();
     }
 
-    public class_898 getDispatcher() { return dispatcher; }
     public class_327 getTextRenderer() { return textRenderer; }
 
     /** Whether the entity is near enough and its visibility box is inside the view. */

@@ -14,7 +14,6 @@ import java.util.function.ToIntFunction;
 public interface class_9135 {
     class_9139<ByteBuf, Boolean> field_48547 = class_9139.method_56437(ByteBuf::writeBoolean, ByteBuf::readBoolean); // BOOL
     class_9139<ByteBuf, Byte> field_48548 = class_9139.method_56437((buf, v) -> buf.writeByte(v), ByteBuf::readByte); // BYTE
-    class_9139<ByteBuf, Short> SHORT = class_9139.method_56437((buf, v) -> buf.writeShort(v), ByteBuf::readShort);
     class_9139<ByteBuf, Integer> field_48550 = class_9139.method_56437(class_2540::writeVarInt, class_2540::readVarInt); // VAR_INT
     class_9139<ByteBuf, Long> field_48551 = class_9139.method_56437(class_2540::writeVarLong, class_2540::readVarLong); // VAR_LONG
     class_9139<ByteBuf, Float> field_48552 = class_9139.method_56437(ByteBuf::writeFloat, ByteBuf::readFloat); // FLOAT
@@ -22,9 +21,6 @@ public interface class_9135 {
     class_9139<ByteBuf, Integer> field_49675 = class_9139.method_56437(ByteBuf::writeInt, ByteBuf::readInt); // INTEGER
     class_9139<ByteBuf, Long> LONG = class_9139.method_56437(ByteBuf::writeLong, ByteBuf::readLong);
     class_9139<ByteBuf, String> STRING = method_56364(32767);
-    class_9139<ByteBuf, class_2487> NBT_COMPOUND = class_9139.method_56437(
-            (buf, nbt) -> class_2520.write(buf, nbt),
-            buf -> class_2520.read(buf) instanceof class_2487 c ? c : new class_2487());
 
     /** A string of at most maxLength chars. */
     static class_9139<ByteBuf, String> method_56364(int maxLength) { // string
@@ -66,14 +62,5 @@ public interface class_9135 {
         return class_9139.method_56437(
                 (buf, v) -> class_2520.write(buf, codec.encodeStart(class_2509.field_11560, v).getOrThrow(m -> new IllegalArgumentException("Failed to encode: " + m + " " + v))),
                 buf -> codec.parse(class_2509.field_11560, class_2520.read(buf)).getOrThrow(m -> new IllegalStateException("Failed to decode: " + m)));
-    }
-
-    /** A value of a built-in registry, sent as its id. */
-    static <T> class_9139<ByteBuf, T> registryValue(class_2378<T> registry) {
-        return class_2960.field_48267.xmap(id -> {
-            T v = registry.method_10223(id);
-            if (v == null) throw new IllegalStateException("Unknown " + registry.getKey().method_29177() + " entry " + id);
-            return v;
-        }, registry::method_10221);
     }
 }

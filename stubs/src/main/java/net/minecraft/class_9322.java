@@ -43,7 +43,6 @@ public interface class_9322 {
         @SuppressWarnings("unchecked")
         public <T> T remove(class_9331<? extends T> type) { return (T) values.remove(type); }
 
-        public Set<class_9331<?>> getTypes() { return values.keySet(); }
         public int size() { return values.size(); }
         public boolean isEmpty() { return values.isEmpty(); }
 

@@ -12,6 +12,7 @@ import com.yourname.updraft.client.gui.JumpLogbook;
 import com.yourname.updraft.client.gui.RiggingTableScreen;
 import com.yourname.updraft.client.hud.DebugOverlay;
 import com.yourname.updraft.client.hud.FlightHud;
+import com.yourname.updraft.client.hud.WingPolarPlot;
 import com.yourname.updraft.client.input.UpdraftKeys;
 import com.yourname.updraft.client.particle.FlightParticles;
 import com.yourname.updraft.client.render.FirstPersonWing;
@@ -86,6 +87,7 @@ public class UpdraftClient implements ClientModInitializer {
                 .register(FlightParticles::tick);
         net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK
                 .register(OnboardingHints::tick);
+        DebugOverlay.setPolarPlot(new WingPolarPlot());
         // Also run in registration order: FlightHud draws first and DebugOverlay draws over it.
         net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT
                 .register(FlightHud::extract);

@@ -48,7 +48,6 @@ public interface Codec<A> {
     };
 
     static Codec<Integer> intRange(int min, int max) { return INT.validate(Codec.checkRange(min, max)); }
-    static Codec<Float> floatRange(float min, float max) { return FLOAT.validate(Codec.checkRange(min, max)); }
     static Codec<Double> doubleRange(double min, double max) { return DOUBLE.validate(Codec.checkRange(min, max)); }
 
     private static <N extends Number & Comparable<N>> Function<N, DataResult<N>> checkRange(N min, N max) {

@@ -31,7 +31,6 @@ public class MinecraftServer {
     private com.mojang.authlib.GameProfile hostProfile;
     private int ticks;
     private boolean running = true;
-    private Thread serverThread = Thread.currentThread();
 
     public MinecraftServer(Path gameDir, long seed) {
         this.gameDir = gameDir;
@@ -46,7 +45,6 @@ public class MinecraftServer {
 
     private static <T> class_5455.Dynamic<T> dynamic(DynamicRegistries.Entry<T> e) { return new class_5455.Dynamic<>(e.key(), e.codec()); }
 
-    public Path getRunDirectory() { return gameDir; }
     public long getSeed() { return seed; }
 
     // ---- worlds ----
@@ -54,7 +52,6 @@ public class MinecraftServer {
     public Iterable<class_3218> method_3738() { return worlds.values(); } // getWorlds
     public class_3218 getOverworld() { return worlds.get(class_1937.field_25179); }
     public class_3218 getWorld(class_5321<class_1937> key) { return worlds.get(key); }
-    public java.util.Set<class_5321<class_1937>> getWorldRegistryKeys() { return worlds.keySet(); }
 
     // ---- players ----
 
@@ -66,7 +63,6 @@ public class MinecraftServer {
     }
 
     public void setHostProfile(com.mojang.authlib.GameProfile profile) { this.hostProfile = profile; }
-    public com.mojang.authlib.GameProfile getHostProfile() { return hostProfile; }
 
     /** Operator level of a player: the host of the integrated server may use every command. */
     public int getPermissionLevel(com.mojang.authlib.GameProfile profile) {
@@ -183,10 +179,6 @@ public class MinecraftServer {
 
     /** Runs the task on the server's next turn (now, when already on the server's turn and thread). */
     public void execute(Runnable task) { tasks.add(task); }
-
-    public boolean isOnThread() { return Thread.currentThread() == serverThread; }
-    public void setServerThread(Thread thread) { this.serverThread = thread; }
-    public boolean isRunning() { return running; }
 
     /** One server tick (1/20 s). */
     public void tick() {

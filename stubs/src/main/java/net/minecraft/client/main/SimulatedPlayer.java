@@ -35,8 +35,6 @@ public class SimulatedPlayer extends class_3222 implements SimulatedPilot {
         releaseAfterTick.add(binding);
     }
 
-    public Set<String> heldKeys() { return Set.copyOf(held); }
-
     private boolean down(String key) { return held.contains("key." + key); }
 
     /** The movement keys reach the server's player as a client's input packet would. */

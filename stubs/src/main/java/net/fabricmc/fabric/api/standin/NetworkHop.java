@@ -112,8 +112,6 @@ public final class NetworkHop {
         c.pendingSyncs.clear();
     }
 
-    public static boolean isConnected() { return clientConnection != null; }
-
     /** The player of the local client's connection on the server side, or null. */
     public static @Nullable class_3222 connectedPlayer() {
         Connection c = clientConnection;

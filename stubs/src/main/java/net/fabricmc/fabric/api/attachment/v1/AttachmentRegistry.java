@@ -29,10 +29,6 @@ public final class AttachmentRegistry {
         return builder.buildAndRegister(id);
     }
 
-    public static <A> AttachmentType<A> createPersistent(class_2960 id, Codec<A> codec) {
-        return AttachmentRegistry.<A>builder().persistent(codec).buildAndRegister(id);
-    }
-
     public static <A> Builder<A> builder() { return new Builder<>(); }
 
     /** The registered type with this id, or null. Stand-in only. */

@@ -13,19 +13,6 @@ public interface AttachmentTarget {
         return AttachmentStore.get(this, type);
     }
 
-    default <A> A getAttachedOrThrow(AttachmentType<A> type) {
-        A value = getAttached(type);
-        if (value == null) throw new NullPointerException("No value attached for " + type.identifier() + " on " + this);
-        return value;
-    }
-
-    default <A> A getAttachedOrSet(AttachmentType<A> type, A defaultValue) {
-        A value = getAttached(type);
-        if (value != null) return value;
-        setAttached(type, defaultValue);
-        return defaultValue;
-    }
-
     default <A> A getAttachedOrCreate(AttachmentType<A> type, Supplier<A> initializer) {
         A value = getAttached(type);
         if (value != null) return value;
@@ -48,10 +35,6 @@ public interface AttachmentTarget {
     /** Sets the value (null removes it) and returns the previous one. */
     default <A> @Nullable A setAttached(AttachmentType<A> type, @Nullable A value) {
         return AttachmentStore.set(this, Objects.requireNonNull(type, "type"), value);
-    }
-
-    default boolean hasAttached(AttachmentType<?> type) {
-        return getAttached(type) != null;
     }
 
     default <A> @Nullable A removeAttached(AttachmentType<A> type) {

@@ -33,10 +33,6 @@ public final class FabricDataGenerator {
 
     public String getModId() { return modId; }
 
-    public Path getOutputRoot() { return outputRoot; }
-
-    public CompletableFuture<class_7225.class_7874> getRegistries() { return registries; }
-
     public boolean isStrictValidationEnabled() { return strictValidation; }
 
     /** A pack writing into the generator's output root. */
@@ -45,9 +41,6 @@ public final class FabricDataGenerator {
         packs.add(pack);
         return pack;
     }
-
-    /** Every file written by run(), in order. */
-    public Set<Path> getWrittenFiles() { return Collections.unmodifiableSet(written); }
 
     /** Files written per provider name. */
     public Map<String, Integer> getCounts() { return Collections.unmodifiableMap(counts); }
@@ -87,8 +80,6 @@ public final class FabricDataGenerator {
             providers.add(provider);
             return provider;
         }
-
-        public List<class_2405> getProviders() { return Collections.unmodifiableList(providers); }
 
         @FunctionalInterface
         public interface Factory<T extends class_2405> {

@@ -72,8 +72,6 @@ public abstract class FabricDynamicRegistryProvider implements class_2405 {
             this.modId = modId;
         }
 
-        public class_7225.class_7874 getLookups() { return registries; }
-
         /** Queues one value under its key (in the key's registry). */
         public <T> class_6880<T> add(class_5321<T> key, T value) {
             class_5321<? extends class_2378<?>> registry = class_5321.method_29180(key.getRegistry());

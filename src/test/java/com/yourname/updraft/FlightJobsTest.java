@@ -106,12 +106,49 @@ class FlightJobsTest {
     @Test
     void paramotorThrottleBurnsFuel_climbNotRejectedAsFloating() {
         try (GameHarness g = GameHarness.start()) {
-            g.run("give updraft:paramotor", "use", "give coal 2", "tick 2", "press deploy", "hold forward", "tick 42", "hold jump", "tick 150");
-            int fuel = g.game().serverPlayer().method_6118(class_1304.field_6174).method_57825(com.yourname.updraft.gear.UpdraftComponents.FUEL, 0);
+            g.run("give updraft:paramotor", "use", "give coal 2", "tick 2", "press deploy", "hold jump", "tick 25", "release jump", "tick 20");
+            assertTrue(fuel(g) > 0, "a throttled ground run burns fuel (the empty tank takes coal)");
+            g.run("press deploy", "hold forward", "tick 42", "hold jump", "tick 150");
+            int fuel = fuel(g);
             assertTrue(fuel > 1000 && fuel < 1600, "fuel " + fuel);
             assertTrue(g.game().player().method_23318() > 75);
             assertEquals(0, g.game().serverPlayer().field_13987.getRejectedMoves());
+            g.run("release forward", "tp 0 64 300", "release jump", "tick 2");
+            fuel = fuel(g);
+            g.run("press deploy", "tick 30");
+            assertEquals(fuel, fuel(g), "no throttle on the ground after the flight");
+            assertTrue(Math.abs(client(g).state.airspeed) < 3 && client(g).groundVerticalSpeed > -2, "ground handling shows the flight's airspeed");
         }
+    }
+
+    static int fuel(GameHarness g) {
+        return g.game().serverPlayer().method_6118(class_1304.field_6174).method_57825(com.yourname.updraft.gear.UpdraftComponents.FUEL, 0);
+    }
+
+    @Test
+    void malfunctionChanceScalesWithTheDeployedWingsFactor() {
+        try (GameHarness g = GameHarness.start()) {
+            g.run("tick 1");
+            CommonConfig.get().preset = CommonConfig.Preset.REALISTIC;
+            int round = malfunctions(g, com.yourname.updraft.gear.UpdraftItems.ROUND_PARACHUTE); // factor 0.6
+            int swoop = malfunctions(g, com.yourname.updraft.gear.UpdraftItems.SWOOP_RIG); // factor 1.2
+            assertTrue(swoop > 1.3 * round, round + " round, " + swoop + " swoop malfunctions");
+        } finally {
+            CommonConfig.get().preset = CommonConfig.Preset.BALANCED;
+        }
+    }
+
+    /** Deploys a main of quality 0 on the rig 2000 times, as the deploy key does, and counts the malfunctions rolled. */
+    static int malfunctions(GameHarness g, class_1792 item) {
+        class_1799 rig = new class_1799(item);
+        rig.method_57379(com.yourname.updraft.gear.UpdraftComponents.RIG, new com.yourname.updraft.gear.RigState(com.yourname.updraft.gear.PackState.PACKED, 0, com.yourname.updraft.gear.PackState.NONE, 100, false));
+        g.game().player().equipStack(class_1304.field_6174, rig);
+        int n = 0;
+        for (int i = 0; i < 2000; i++) {
+            FlightController.deploy(g.game().player(), client(g), false);
+            if (client(g).pendingTrouble != CanopyTrouble.NONE) n++;
+        }
+        return n;
     }
 
     @Test

@@ -392,8 +392,8 @@ public final class FlightController {
     }
 
     /**
-     * Chance p = baseMalfunctionChance * (1 + (100 - quality)/15) *
-     * (1 + 2*damage/maxDamage); among failures, round canopies always get
+     * Chance p = baseMalfunctionChance * wear.malfunction * (1 + (100 - quality)/15) *
+     * (1 + 2*damage/maxDamage), where wear.malfunction is the deployed wing's factor; among failures, round canopies always get
      * LINE_TWIST, other canopies LINE_TWIST (70 %) or PARTIAL (30 %).
      */
     private static CanopyTrouble rollMalfunction(class_1657 player, class_1799 rig, RigState state,
@@ -403,7 +403,7 @@ public final class FlightController {
         // The quality factor is 1 at quality 100 and grows as quality drops. With a base of 0.01,
         // quality 70 gives 1 + 30/15 = 3, so 0.03. A rig at half damage then doubles that to 0.06.
         // A product of 1 or more fails every time.
-        chance *= 1.0 + (100 - state.mainQuality()) / 15.0;
+        chance *= wing.wear().malfunction() * (1.0 + (100 - state.mainQuality()) / 15.0);
         if (rig.method_7963()) {
             chance *= 1.0 + 2.0 * rig.method_7919() / rig.method_7936();
         }
@@ -528,9 +528,13 @@ public final class FlightController {
         s.state.velocity.set(dm.field_1352 * 20.0, dm.field_1351 * 20.0, dm.field_1350 * 20.0);
         player.method_38785();
 
-        // Paramotor throttle adds to the takeoff airspeed.
+        // Paramotor throttle adds to the takeoff airspeed. Throttle, airspeed and vertical speed are
+        // kept in the session, so the sync, the fuel burn and the HUD see the ground run.
         boolean throttle = in.jump && hasFuel(player) && s.wing.spec().thrustAccel() > 0;
         double airspeed = forwardSpeed + headwind + (throttle ? PARAMOTOR_TAKEOFF_BOOST : 0);
+        s.input.throttle = throttle ? 1.0 : 0.0;
+        s.state.airspeed = airspeed;
+        s.groundVerticalSpeed = dm.field_1351 * 20.0;
         boolean ranOffEdge = !player.method_24828() && s.airTicks > 2;
         // Takeoff needs a full wing and either running off an edge (more than 2 ticks airborne) or
         // an airspeed at least the stall speed. Throttle adds PARAMOTOR_TAKEOFF_BOOST to that

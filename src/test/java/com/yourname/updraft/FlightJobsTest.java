@@ -117,7 +117,7 @@ class FlightJobsTest {
             fuel = fuel(g);
             g.run("press deploy", "tick 30");
             assertEquals(fuel, fuel(g), "no throttle on the ground after the flight");
-            assertTrue(Math.abs(client(g).state.airspeed) < 3 && client(g).groundVerticalSpeed > -2, "ground handling shows the flight's airspeed");
+            assertTrue(Math.abs(client(g).state.airspeed) < 3 && client(g).groundVerticalSpeed == 0, "ground handling shows the flight's airspeed");
         }
     }
 

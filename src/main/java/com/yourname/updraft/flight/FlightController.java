@@ -393,8 +393,9 @@ public final class FlightController {
 
     /**
      * Chance p = baseMalfunctionChance * wear.malfunction * (1 + (100 - quality)/15) *
-     * (1 + 2*damage/maxDamage), where wear.malfunction is the deployed wing's factor; among failures, round canopies always get
-     * LINE_TWIST, other canopies LINE_TWIST (70 %) or PARTIAL (30 %).
+     * (1 + 2*damage/maxDamage), where wear.malfunction is the deployed wing's factor; among
+     * failures, round canopies always get LINE_TWIST, other canopies LINE_TWIST (70 %) or
+     * PARTIAL (30 %).
      */
     private static CanopyTrouble rollMalfunction(class_1657 player, class_1799 rig, RigState state,
                                                  WingDefinition wing) {
@@ -534,7 +535,7 @@ public final class FlightController {
         double airspeed = forwardSpeed + headwind + (throttle ? PARAMOTOR_TAKEOFF_BOOST : 0);
         s.input.throttle = throttle ? 1.0 : 0.0;
         s.state.airspeed = airspeed;
-        s.groundVerticalSpeed = dm.field_1351 * 20.0;
+        s.groundVerticalSpeed = player.method_24828() ? 0 : dm.field_1351 * 20.0;
         boolean ranOffEdge = !player.method_24828() && s.airTicks > 2;
         // Takeoff needs a full wing and either running off an edge (more than 2 ticks airborne) or
         // an airspeed at least the stall speed. Throttle adds PARAMOTOR_TAKEOFF_BOOST to that

@@ -3,6 +3,7 @@ package com.yourname.updraft;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.yourname.updraft.client.config.ClientConfig;
@@ -10,9 +11,14 @@ import com.yourname.updraft.entity.HotAirBalloon;
 import com.yourname.updraft.gear.CanopyColors;
 import com.yourname.updraft.gear.CanopyPattern;
 import com.yourname.updraft.gear.UpdraftComponents;
+import com.yourname.updraft.gear.UpdraftItems;
 
 import net.minecraft.class_1007;
+import net.minecraft.class_1087;
 import net.minecraft.class_1297;
+import net.minecraft.class_1747;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_4184;
 import net.minecraft.class_811;
 import net.minecraft.class_918;
@@ -175,12 +181,18 @@ class RenderJobsTest {
     @Test
     void balloonAndWindSockRenderersAndTheBurnerLoop() {
         try (GameHarness g = GameHarness.start()) {
-            g.run("give updraft:hot_air_balloon", "give minecraft:coal 4", "useblock 3 63 5", "place 0 64 4 updraft:wind_sock",
-                    "look 0 20", "tick 2");
+            g.run("give updraft:hot_air_balloon", "give minecraft:coal 4", "give updraft:rigging_table", "give updraft:sport_rig",
+                    "useblock 3 63 5", "place 0 64 4 updraft:wind_sock", "look 0 20", "tick 2");
             assertTrue(verts(g, "balloon") > 0 && verts(g, "wind_sock") > 0);
             for (var layer : g.game().client().frameBuffers().buffers().keySet()) {
-                if (layer.texture().method_12836().equals("updraft") && layer.texture().method_12832().startsWith("textures/"))
-                    assertNotNull(getClass().getResource("/assets/updraft/" + layer.texture().method_12832()), layer.texture().toString());
+                String path = layer.texture().method_12832();
+                assertFalse(path.equals("missingno"), "model or sprite missing");
+                if (layer.texture().method_12836().equals("updraft"))
+                    assertNotNull(getClass().getResource("/assets/updraft/" + (path.startsWith("textures/") ? path : "textures/" + path + ".png")), path);
+            }
+            for (class_1792 item : UpdraftItems.all()) {
+                assertNotSame(class_1087.MISSING, g.game().client().getItemRenderer().getModel(new class_1799(item)), item.toString());
+                if (item instanceof class_1747 b) assertNotSame(class_1087.MISSING, class_1087.ofState(b.getBlock().method_9564()), item.toString());
             }
             for (class_1297 e : g.game().client().field_1687.method_18112())
                 if (e instanceof HotAirBalloon) g.run("interact " + e.method_5628());
@@ -195,7 +207,7 @@ class RenderJobsTest {
     void dyedGearIsTintedWithItsColours() {
         try (GameHarness g = GameHarness.start()) {
             g.run("give updraft:sport_rig", "tick 1");
-            assertTrue(g.run("show").contains("updraft:sport_rig gui #FF2F6FD6"));
+            assertTrue(g.run("show").contains("updraft:sport_rig gui #FF2F6FD6 #FFF5C518"));
             g.game().serverPlayer().method_31548().method_5438(0)
                     .method_57379(UpdraftComponents.COLORS, new CanopyColors(0x123456, 0xFFFFFF, CanopyPattern.SOLID));
             g.run("give minecraft:coal", "tick 1");

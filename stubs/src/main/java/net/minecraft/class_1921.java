@@ -19,6 +19,7 @@ public class class_1921 {
     public static class_1921 method_23576(class_2960 texture) { return of("entity_cutout", texture); } // getEntityCutout
     public static class_1921 getEntityTranslucent(class_2960 texture) { return of("entity_translucent", texture); }
     public static class_1921 getItem(class_2960 texture) { return of("item", texture); }
+    public static class_1921 block(class_2960 texture) { return of("block", texture); }
 
     public String name() { return name; }
     public class_2960 texture() { return texture; }

@@ -68,6 +68,23 @@ public class class_310 {
 
     public static class_310 method_1551() { return instance; } // getInstance
 
+    /** A resource-pack file (assets/...) as the game's resource manager finds it: the first on the class path, or null. */
+    public static java.net.URL asset(String path) {
+        ClassLoader cl = Thread.currentThread().getContextClassLoader();
+        return (cl == null ? class_310.class.getClassLoader() : cl).getResource(path);
+    }
+
+    /** A resource-pack JSON file, parsed; null when there is none. */
+    public static com.google.gson.JsonObject assetJson(String path) {
+        java.net.URL url = asset(path);
+        if (url == null) return null;
+        try (java.io.Reader in = new java.io.InputStreamReader(url.openStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /**
      * What the game does once mods are initialised: builds models and renderers, and lets registered tints reach the
      * item renderer. The first world join does it if nobody did.
@@ -421,23 +438,30 @@ public class class_310 {
         public List<class_703> particles() { return Collections.unmodifiableList(particles); }
         public void clear() { particles.clear(); }
 
-        /** The sprites of a particle type: one texture named after the type's registry id. */
+        /** The sprites of a particle type: the textures its description (assets/<ns>/particles/<id>.json) lists, read when first asked. */
         @SuppressWarnings({"unchecked", "rawtypes"})
         private static final class Sprites implements FabricSpriteProvider {
-            private final class_2960 sprite;
+            private final Object type;
+            private List<class_2960> sprites;
 
-            Sprites(Object type) {
-                class_2960 id = null;
-                try {
-                    id = ((class_2378) class_7923.field_41180).method_10221(type);
-                } catch (RuntimeException ignored) {
-                    // An unregistered type keeps the generic sprite.
+            Sprites(Object type) { this.type = type; }
+
+            private List<class_2960> sprites() {
+                if (sprites != null) return sprites;
+                sprites = new ArrayList<>();
+                class_2960 id = ((class_2378) class_7923.field_41180).method_10221(type);
+                com.google.gson.JsonObject json = id == null ? null : assetJson("assets/" + id.method_12836() + "/particles/" + id.method_12832() + ".json");
+                if (json != null) {
+                    for (var t : json.getAsJsonArray("textures")) sprites.add(class_2960.parse(t.getAsString()).withPrefixedPath("particle/"));
+                } else {
+                    org.slf4j.LoggerFactory.getLogger("ParticleManager").warn("Missing texture list for particle {}", id);
                 }
-                this.sprite = id == null ? class_2960.method_60656("particle/generic_0") : id.withPrefixedPath("particle/");
+                if (sprites.isEmpty()) sprites.add(class_2960.method_60656("missingno"));
+                return sprites;
             }
 
-            @Override public class_2960 getSprite(int age, int maxAge) { return sprite; }
-            @Override public class_2960 getSprite(class_5819 random) { return sprite; }
+            @Override public class_2960 getSprite(int age, int maxAge) { return sprites().get(age * (sprites().size() - 1) / Math.max(1, maxAge)); }
+            @Override public class_2960 getSprite(class_5819 random) { return sprites().get(random.method_43048(sprites().size())); }
         }
     }
 }

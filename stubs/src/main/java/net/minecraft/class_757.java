@@ -92,6 +92,9 @@ public class class_757 {
         }
     }
 
+    /** The models of the block states drawn so far, each read from its blockstate file once. */
+    private final java.util.Map<class_2680, class_1087> blockModels = new java.util.HashMap<>();
+
     private void renderBlockEntities(class_638 world, class_4587 matrices, class_4597 buffers, float tickDelta) {
         renderedBlockEntities = 0;
         class_243 cam = camera.method_19326();
@@ -104,6 +107,11 @@ public class class_757 {
             if (dx * dx + dy * dy + dz * dz > range * range) continue;
             matrices.method_22903();
             matrices.method_22904(pos.method_10263() - cam.field_1352, pos.method_10264() - cam.field_1351, pos.method_10260() - cam.field_1350);
+            class_2680 state = blockEntity.getCachedState();
+            if (state.method_26217() == class_2464.field_11458) { // a block drawn as its model, the renderer on top
+                for (class_1087.Layer layer : blockModels.computeIfAbsent(state, class_1087::ofState).layers())
+                    class_918.drawFlat(matrices, buffers.getBuffer(class_1921.block(layer.texture())), 0xFFFFFFFF, class_898.packLight(0, 15), class_4608.field_21444);
+            }
             renderer.method_3569(blockEntity, tickDelta, matrices, buffers, class_898.packLight(0, 15), class_4608.field_21444);
             matrices.method_22909();
             renderedBlockEntities++;

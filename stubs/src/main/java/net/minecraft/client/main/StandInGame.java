@@ -552,8 +552,11 @@ public final class StandInGame {
             client.frameBuffers().buffers().forEach((layer, buf) -> layers.add(layer + " " + buf.count()));
             print("frame: " + kinds + ", " + client.frameBuffers().vertexCount() + " vertices" + (layers.isEmpty() ? "" : ": " + String.join(", ", layers)));
             List<String> items = new ArrayList<>();
-            for (class_918.RenderedItem i : client.getItemRenderer().renderedItems())
-                items.add(i.item() + " " + i.mode().method_15434() + (i.tint() == -1 ? "" : String.format(" #%08X", i.tint())));
+            for (class_918.RenderedItem i : client.getItemRenderer().renderedItems()) {
+                StringBuilder item = new StringBuilder(i.item() + " " + i.mode().method_15434());
+                for (int tint : i.tints()) if (tint != -1) item.append(String.format(" #%08X", tint));
+                items.add(item.toString());
+            }
             if (!items.isEmpty()) print("  items drawn: " + String.join(", ", items));
             for (class_332.Entry e : frame.entries()) {
                 if (e.kind().equals("text") || e.kind().equals("tooltip")) print("  " + e);

@@ -23,7 +23,10 @@ import org.junit.jupiter.api.Test;
 /** Jobs 24-27: rendering, camera, sounds and particles, read from what the stand-in's frames drew and played. */
 class RenderJobsTest {
     private static int verts(GameHarness g, String texture) {
-        return g.game().client().frameBuffers().vertexCount(Updraft.id("textures/entity/" + texture + ".png"));
+        int n = 0;
+        for (var e : g.game().client().frameBuffers().buffers().entrySet())
+            if (e.getKey().texture().equals(Updraft.id("textures/entity/" + texture + ".png"))) n += e.getValue().count();
+        return n;
     }
 
     /** How deep (along the level view) the player's skin was drawn in the last frame. */

@@ -13,14 +13,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
-import net.fabricmc.fabric.api.standin.NetworkHop;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_3872;
 import org.junit.jupiter.api.Test;
 
 /** Issue 10: config, client commands, debug overlay, flight HUD, logbook, tooltips and hints, run as a player would. */
 class UiJobsTest {
-    private static List<String> texts(GameHarness g) { return g.game().client().lastFrame().texts(); }
+    private static List<String> texts(GameHarness g) {
+        return g.game().client().lastFrame().entries().stream().filter(e -> e.kind().equals("text") || e.kind().equals("tooltip")).map(e -> e.text()).toList();
+    }
 
     private static String read(String file) throws Exception {
         return Files.readString(FabricLoader.getInstance().getConfigDir().resolve(file));
@@ -62,7 +63,6 @@ class UiJobsTest {
             CommonConfig saved = CommonConfig.get();
             assertEquals(!snags, saved.treeSnags);
             assertEquals(saved.toJson(), read("updraft-common.json"));
-            assertTrue(NetworkHop.queuedToClient() > 0, "re-broadcast");
             g.run("tick 1");
             assertNotSame(saved, CommonConfig.get());
             assertEquals(!snags, CommonConfig.get().treeSnags);

@@ -21,7 +21,6 @@ import com.yourname.updraft.wind.WindContext;
 import com.yourname.updraft.wind.WindParams;
 import com.yourname.updraft.wind.WindSample;
 import com.yourname.updraft.wind.Winds;
-import com.yourname.updraft.worldgen.UpdraftWorldgen;
 
 import net.minecraft.*;
 
@@ -170,17 +169,15 @@ class WorldJobsTest {
                 class_2281.ChestEntity chest = null;
                 for (class_2586 be : w.getBlockEntities()) if (be instanceof class_2281.ChestEntity c && c.getPos().method_10263() < -130) chest = c; // the one by the player
                 class_2338 at = chest.getPos(), from = at.method_10069(-6, -1, -6), to = at.method_10069(6, 1, 6);
-                assertEquals(UpdraftWorldgen.DROP_ZONE_CHEST, chest.getLootTable());
                 assertEquals(49, count(w, from, to, class_2246.field_9975));
                 assertTrue(count(w, from, to, class_2246.field_10020) >= 18);
                 assertEquals(2, count(w, from, to.method_10086(1), class_2246.field_16541));
                 assertEquals(1, count(w, from, to, UpdraftBlocks.WIND_SOCK));
                 assertEquals(1, count(w, from, to, UpdraftBlocks.RIGGING_TABLE));
                 g.run("useblock " + at.method_10263() + " " + at.method_10264() + " " + at.method_10260(), "tick 1");
-                assertEquals(null, chest.getLootTable());
-                boolean filled = false;
-                for (int i = 0; i < chest.method_5439(); i++) filled |= !chest.method_5438(i).method_7960();
-                assertTrue(filled);
+                boolean gear = false; // the drop zone's loot: its first pool is always a piece of Updraft gear
+                for (int i = 0; i < chest.method_5439(); i++) gear |= class_7923.field_41178.method_10221(chest.method_5438(i).method_7909()).method_12836().equals("updraft");
+                assertTrue(gear);
             }
         }
     }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class class_1007 extends class_897<class_742> implements class_3883<class_742, class_591<class_742>> {
@@ -27,8 +26,6 @@ public class class_1007 extends class_897<class_742> implements class_3883<class
     }
 
     public final boolean addFeature(class_3887<class_742, class_591<class_742>> feature) { return features.add(feature); }
-    public List<class_3887<class_742, class_591<class_742>>> getFeatures() { return Collections.unmodifiableList(features); }
-    public boolean isSlim() { return slim; }
 
     @Override public class_591<class_742> method_4038() { return model; } // getModel
     @Override public class_2960 method_3931(class_742 player) { return slim ? SLIM_SKIN : WIDE_SKIN; } // getTexture

@@ -26,14 +26,11 @@ public abstract class class_1102 implements class_1113 {
     @Override public class_2960 getId() { return id; }
     @Override public class_3419 getCategory() { return category; }
     @Override public boolean isRepeatable() { return field_5446; }
-    @Override public boolean isRelative() { return field_18936; }
-    @Override public int getRepeatDelay() { return field_5451; }
     @Override public float getVolume() { return field_5442; }
     @Override public float getPitch() { return field_5441; }
     @Override public double getX() { return field_5439; }
     @Override public double getY() { return field_5450; }
     @Override public double getZ() { return field_5449; }
-    @Override public class_1113.class_1114 getAttenuationType() { return field_5440; }
 
     @Override
     public String toString() {

@@ -5,14 +5,11 @@ public interface class_1113 {
     class_2960 getId();
     class_3419 getCategory();
     boolean isRepeatable();
-    boolean isRelative();
-    int getRepeatDelay();
     float getVolume();
     float getPitch();
     double getX();
     double getY();
     double getZ();
-    class_1114 getAttenuationType();
 
     default boolean method_4785() { return false; } // shouldAlwaysPlay
     default boolean canPlay() { return true; }

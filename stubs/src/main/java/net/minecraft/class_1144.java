@@ -53,12 +53,10 @@ public class class_1144 {
         }
     }
 
-    public void stop(class_1113 sound) { int i = playing.indexOf(sound); if (i >= 0) { playing.remove(i); ages.remove(i); } }
     public void stopAll() { playing.clear(); ages.clear(); }
 
     /** What is playing now. */
     public List<class_1113> playing() { return Collections.unmodifiableList(playing); }
     /** The most recent starts, oldest first. */
     public List<Started> started() { return Collections.unmodifiableList(started); }
-    public long ticks() { return ticks; }
 }

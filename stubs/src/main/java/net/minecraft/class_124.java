@@ -26,7 +26,6 @@ public enum class_124 {
     }
 
     public String getName() { return name; }
-    public char getCode() { return code; }
     public boolean isColor() { return true; }
 
     public static class_124 byName(String name) {

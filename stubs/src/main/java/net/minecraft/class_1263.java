@@ -8,11 +8,6 @@ public interface class_1263 {
     int method_5439(); // size
     void setStack(int slot, class_1799 stack);
 
-    default boolean isEmpty() {
-        for (int i = 0; i < method_5439(); i++) if (!method_5438(i).method_7960()) return false;
-        return true;
-    }
-
     default class_1799 removeStack(int slot, int amount) {
         class_1799 stack = method_5438(slot);
         if (stack.method_7960() || amount <= 0) return class_1799.field_8037;
@@ -30,15 +25,5 @@ public interface class_1263 {
 
     default int getMaxCountPerStack() { return 64; }
     default int getMaxCount(class_1799 stack) { return Math.min(getMaxCountPerStack(), stack.getMaxCount()); }
-    default boolean isValid(int slot, class_1799 stack) { return true; }
 
-    default void clear() {
-        for (int i = 0; i < method_5439(); i++) setStack(i, class_1799.field_8037);
-    }
-
-    default int count(class_1792 item) {
-        int n = 0;
-        for (int i = 0; i < method_5439(); i++) if (method_5438(i).method_31574(item)) n += method_5438(i).method_7947();
-        return n;
-    }
 }

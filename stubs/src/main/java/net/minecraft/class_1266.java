@@ -11,6 +11,4 @@ public class class_1266 {
         float days = Math.min(1.0F, Math.max(0.0F, (timeOfDay - 72000.0F) / 1440000.0F)) * 0.25F;
         this.localDifficulty = difficulty == 0 ? 0.0F : difficulty * (0.75F + days);
     }
-
-    public float getLocalDifficulty() { return localDifficulty; }
 }

@@ -11,6 +11,4 @@ public enum class_1269 {
     public static final class_1269 SUCCESS = field_5812;
     public static final class_1269 PASS = field_5811;
     public static final class_1269 FAIL = field_5814;
-
-    public static class_1269 success(boolean swingHand) { return swingHand ? field_5812 : CONSUME; }
 }

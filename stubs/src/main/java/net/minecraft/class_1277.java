@@ -15,11 +15,6 @@ public class class_1277 implements class_1263 {
         this.heldStacks = class_2371.method_10213(size, class_1799.field_8037);
     }
 
-    public class_1277(class_1799... items) {
-        this.size = items.length;
-        this.heldStacks = class_2371.method_10212(class_1799.field_8037, items);
-    }
-
     @Override public int method_5439() { return size; } // size
     @Override public class_1799 method_5438(int p0) { return p0 >= 0 && p0 < heldStacks.size() ? heldStacks.get(p0) : class_1799.field_8037; } // getStack
 
@@ -31,7 +26,4 @@ public class class_1277 implements class_1263 {
 
     @Override
     public void method_5431() { for (var l : listeners) l.accept(this); } // markDirty
-
-    @Override
-    public void clear() { heldStacks.clear(); method_5431(); }
 }

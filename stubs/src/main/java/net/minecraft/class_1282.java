@@ -20,11 +20,8 @@ public class class_1282 {
 
     /** Whether the damage type is in the tag. */
     public boolean method_48789(class_6862<class_8110> tag) { return type.isIn(tag); } // isIn
-    public boolean isOf(class_5321<class_8110> key) { return type.matchesKey(key); }
     public boolean bypassesInvulnerability() { return method_48789(class_8103.BYPASSES_INVULNERABILITY); }
     public class_1297 method_5529() { return attacker; } // getAttacker
-    public class_1297 getSource() { return source; }
-    public class_8110 getType() { return type.comp_349(); }
     public String getName() { return type.comp_349().msgId(); }
 
     @Override public String toString() { return "DamageSource (" + getName() + ")"; }

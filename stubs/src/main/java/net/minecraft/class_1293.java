@@ -13,8 +13,6 @@ public class class_1293 {
         this.amplifier = amplifier;
     }
 
-    public class_1293(class_6880<class_1294.StatusEffect> type, int duration) { this(type, duration, 0); }
-
     public class_6880<class_1294.StatusEffect> method_5579() { return type; } // getEffectType
     public int method_5584() { return duration; } // getDuration
     public int method_5578() { return amplifier; } // getAmplifier

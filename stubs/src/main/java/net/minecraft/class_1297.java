@@ -118,8 +118,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
         this.boundingBox = dimensions.getBoxAt(x, y, z);
     }
 
-    public void setPosition(class_243 p) { setPosition(p.field_1352, p.field_1351, p.field_1350); }
-
     public final void setPos(double x, double y, double z) {
         if (pos.field_1352 != x || pos.field_1351 != y || pos.field_1350 != z) {
             this.pos = new class_243(x, y, z);
@@ -131,9 +129,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
     public float method_36455() { return pitch; } // getPitch
     public void setYaw(float yaw) { if (Float.isFinite(yaw)) this.yaw = yaw; }
     public void setPitch(float pitch) { if (Float.isFinite(pitch)) this.pitch = Math.max(-90.0F, Math.min(90.0F, pitch % 360.0F)); }
-    public float getHeadYaw() { return 0.0F; }
-    public void setHeadYaw(float headYaw) { }
-    public void setBodyYaw(float bodyYaw) { }
 
     public float method_5705(float tickDelta) { // getYaw
         return tickDelta == 1.0F ? yaw : class_3532.method_16439(tickDelta, prevYaw, yaw);
@@ -219,7 +214,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
     // ---- size, box, pose ----
 
     public class_238 method_5829() { return boundingBox; } // getBoundingBox
-    public void setBoundingBox(class_238 box) { this.boundingBox = box; }
     public float method_17681() { return dimensions.width(); } // getWidth
     public float method_17682() { return dimensions.height(); } // getHeight
     public class_4048 method_18377(class_4050 pose) { return type.getDimensions(); } // getDimensions
@@ -703,53 +697,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
     }
 
     // ---- saving ----
-
-    /** Writes the entity's state (position, motion, rotation, id, name, then its own data) into nbt. */
-    public class_2487 writeNbt(class_2487 nbt) {
-        nbt.method_10566("Pos", doubles(pos.field_1352, pos.field_1351, pos.field_1350));
-        nbt.method_10566("Motion", doubles(velocity.field_1352, velocity.field_1351, velocity.field_1350));
-        nbt.method_10548("Yaw", yaw);
-        nbt.method_10548("Pitch", pitch);
-        nbt.method_10548("FallDistance", fallDistance);
-        nbt.method_10569("Fire", fireTicks);
-        nbt.method_10556("OnGround", onGround);
-        nbt.method_10556("Invulnerable", invulnerable);
-        nbt.method_10582("UUID", uuid.toString());
-        if (customName != null) nbt.method_10582("CustomName", customName.getString());
-        nbt.method_10582("id", type.getId());
-        method_5652(nbt);
-        return nbt;
-    }
-
-    public void readNbt(class_2487 nbt) {
-        double[] p = readDoubles(nbt, "Pos");
-        double[] v = readDoubles(nbt, "Motion");
-        if (v != null) method_18800(v[0], v[1], v[2]);
-        if (p != null) setPosition(p[0], p[1], p[2]);
-        setYaw(nbt.method_10583("Yaw"));
-        setPitch(nbt.method_10583("Pitch"));
-        resetPosition();
-        this.fallDistance = nbt.method_10583("FallDistance");
-        this.fireTicks = nbt.method_10550("Fire");
-        this.onGround = nbt.method_10577("OnGround");
-        this.invulnerable = nbt.method_10577("Invulnerable");
-        if (nbt.method_10545("UUID")) this.uuid = UUID.fromString(nbt.method_10558("UUID"));
-        if (nbt.method_10545("CustomName")) this.customName = class_2561.method_43470(nbt.method_10558("CustomName"));
-        method_5749(nbt);
-    }
-
-    private static class_2487 doubles(double x, double y, double z) {
-        class_2487 c = new class_2487();
-        c.method_10549("x", x);
-        c.method_10549("y", y);
-        c.method_10549("z", z);
-        return c;
-    }
-
-    private static double[] readDoubles(class_2487 nbt, String key) {
-        if (!nbt.method_10545(key) || !(nbt.method_10580(key) instanceof class_2487 c)) return null;
-        return new double[] {c.method_10574("x"), c.method_10574("y"), c.method_10574("z")};
-    }
 
     // ---- syncing a copy on the other side ----
 

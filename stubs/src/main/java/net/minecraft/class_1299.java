@@ -45,9 +45,6 @@ public class class_1299<T extends class_1297> {
     }
 
     public class_4048 getDimensions() { return dimensions; }
-    public float getWidth() { return dimensions.width(); }
-    public float getHeight() { return dimensions.height(); }
-    public String getId() { return id; }
 
     public String getTranslationKey() {
         class_2960 rid = class_2960.tryParse(id);

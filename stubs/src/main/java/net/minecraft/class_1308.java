@@ -6,7 +6,6 @@ public abstract class class_1308 extends class_1309 implements class_5354, class
     private class_1309 target;
     private class_9817.class_9818 leashData;
     public class_3730 spawnReason;
-    public boolean persistent;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);

@@ -409,15 +409,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
     }
 
     @Override
-    public float getHeadYaw() { return field_6241; }
-
-    @Override
-    public void setHeadYaw(float headYaw) { this.field_6241 = headYaw; }
-
-    @Override
-    public void setBodyYaw(float bodyYaw) { this.field_6283 = bodyYaw; }
-
-    @Override
     protected void onDismounted(class_1297 vehicle) {
         class_243 out = vehicle.method_24829(this);
         method_5808(out.field_1352, out.field_1351, out.field_1350, method_36454(), method_36455());

@@ -14,6 +14,4 @@ public enum class_1311 {
         this.capacity = capacity;
         this.peaceful = peaceful;
     }
-
-    public String getName() { return name; }
 }

@@ -51,11 +51,7 @@ public class class_161 {
         this.rewardRecipes = List.copyOf(rewardRecipes);
     }
 
-    public Optional<class_2960> parent() { return parent; }
-    public Optional<Display> display() { return display; }
     public Map<String, class_175<?>> criteria() { return criteria; }
-    public List<List<String>> requirements() { return requirements; }
-    public List<class_2960> rewardRecipes() { return rewardRecipes; }
 
     /** Done when every requirement group has at least one done criterion. */
     public boolean isDone(Set<String> doneCriteria) {

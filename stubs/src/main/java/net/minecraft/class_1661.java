@@ -42,8 +42,6 @@ public class class_1661 implements class_1263 {
 
     public static boolean isValidHotbarIndex(int slot) { return slot >= 0 && slot < HOTBAR_SIZE; }
 
-    public class_1799 getMainHandStack() { return isValidHotbarIndex(selectedSlot) ? main.get(selectedSlot) : class_1799.field_8037; }
-
     /** The inventory slot an equipment slot reads from. */
     public int slotOf(class_1304 slot) {
         if (slot == class_1304.field_6173) return selectedSlot;
@@ -111,11 +109,6 @@ public class class_1661 implements class_1263 {
     public void offerOrDrop(class_1799 stack) {
         method_7394(stack);
         if (!stack.method_7960() && player != null) player.method_5775(stack);
-    }
-
-    public int indexOf(class_1799 stack) {
-        for (int i = 0; i < method_5439(); i++) if (method_5438(i) == stack) return i;
-        return -1;
     }
 
     public void clone(class_1661 other) {

@@ -8,7 +8,7 @@ import java.util.Optional;
 /**
  * The contents side of a container screen: slots over inventories, the stack on the cursor, slot clicks
  * and button clicks. The server's copy reports slot changes to its sync handler (sendContentUpdates);
- * the client's copy takes them in through setStackInSlot/setCursorStack.
+ * the client's copy takes them in through its slots and setCursorStack.
  */
 public abstract class class_1703 {
     /** How a slot was clicked. */
@@ -209,11 +209,5 @@ public abstract class class_1703 {
             trackedCursor = cursorStack.method_7972();
             if (syncHandler != null) syncHandler.updateCursor(this, trackedCursor.method_7972());
         }
-    }
-
-    /** The client's copy takes in a slot sent by the server. */
-    public void setStackInSlot(int slot, class_1799 stack) {
-        field_7761.get(slot).method_53512(stack);
-        trackedStacks.set(slot, stack.method_7972());
     }
 }

@@ -18,8 +18,6 @@ public class class_1761 {
         this.entryCollector = entryCollector;
     }
 
-    public class_2561 getDisplayName() { return displayName; }
-
     /** What the tab is being filled for: enabled features, operator tab shown, the registries. */
     public record DisplayContext(class_7699 enabledFeatures, boolean hasPermissions, class_7225.class_7874 lookup) {
     }
@@ -27,7 +25,6 @@ public class class_1761 {
     // net.minecraft.item.ItemGroup.Entries
     public static interface class_7704 {
         void method_45421(class_1935 p0); // add
-        void add(class_1799 stack);
     }
 
     // net.minecraft.item.ItemGroup.Builder

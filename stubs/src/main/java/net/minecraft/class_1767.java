@@ -33,12 +33,5 @@ public enum class_1767 implements class_3542 {
 
     /** The colour as opaque ARGB. */
     public int method_7787() { return 0xFF000000 | rgb; } // getEntityColor
-    public int getId() { return ordinal(); }
-    public String getName() { return name; }
     @Override public String method_15434() { return name; } // asString
-
-    public static class_1767 byName(String name, class_1767 fallback) {
-        for (class_1767 c : values()) if (c.name.equals(name)) return c;
-        return fallback;
-    }
 }

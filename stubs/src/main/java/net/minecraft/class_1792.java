@@ -20,8 +20,6 @@ public class class_1792 implements class_1935 {
 
     public Map<class_9331<?>, Object> getComponents() { return components; }
 
-    public int getMaxCount() { return (Integer) components.getOrDefault(class_9334.MAX_STACK_SIZE, 64); }
-
     public static class_1792 fromBlock(class_2248 block) { return BLOCK_ITEMS.getOrDefault(block, class_1802.AIR); }
 
     public String getTranslationKey() {

@@ -25,8 +25,6 @@ public class class_1796 {
         entries.put(item, new int[] {tick, tick + duration});
     }
 
-    public void remove(class_1792 item) { entries.remove(item); }
-
     public void update() {
         tick++;
         entries.values().removeIf(e -> e[1] <= tick);

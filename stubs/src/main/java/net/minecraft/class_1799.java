@@ -141,15 +141,6 @@ public class class_1799 implements class_9322 {
         return old;
     }
 
-    /** The stack's effective components: the item's defaults with this stack's changes applied. */
-    public java.util.Map<class_9331<?>, Object> getComponents() {
-        java.util.Map<class_9331<?>, Object> out = new LinkedHashMap<>();
-        if (item == null) return out;
-        out.putAll(item.getComponents());
-        changes.forEach((t, v) -> { if (v == REMOVED) out.remove(t); else out.put(t, v); });
-        return out;
-    }
-
     /** Only this stack's changes (added or changed values; removed defaults map to null). */
     public java.util.Map<class_9331<?>, Object> getComponentChanges() {
         java.util.Map<class_9331<?>, Object> out = new LinkedHashMap<>();
@@ -224,7 +215,6 @@ public class class_1799 implements class_9322 {
     public class_1799 finishUsing(class_1937 world, class_1309 user) { return method_7909().method_7861(this, world, user); }
     public void onStoppedUsing(class_1937 world, class_1309 user, int remainingUseTicks) { method_7909().onStoppedUsing(this, world, user, remainingUseTicks); }
     public int getMaxUseTime(class_1309 user) { return method_7909().method_7881(this, user); }
-    public class_1839 getUseAction() { return method_7909().method_7853(this); }
 
     // ---- equality ----
     public static boolean areItemsEqual(class_1799 a, class_1799 b) { return a.method_7909() == b.method_7909(); }

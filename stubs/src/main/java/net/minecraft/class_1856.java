@@ -93,9 +93,6 @@ public class class_1856 implements java.util.function.Predicate<class_1799> {
 
     public static class_1856 method_8106(class_6862<class_1792> p0) { return new class_1856(List.of(new Entry(null, p0))); } // fromTag
 
-    public List<Entry> getEntries() { return entries; }
-    public boolean isEmpty() { return entries.isEmpty(); }
-
     /** An empty ingredient accepts only an empty stack. */
     public boolean method_8093(class_1799 stack) { // test
         if (stack == null) return false;

@@ -87,11 +87,6 @@ public class class_1869 implements class_3955 {
         this.ingredients = class_2371.method_10212(class_1856.field_9017, cells);
     }
 
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
-    public Map<Character, class_1856> getKey() { return key; }
-    public boolean showNotification() { return showNotification; }
-
     @Override public String method_8112() { return group; } // getGroup
     @Override public class_7710 method_45441() { return category; } // getCategory
     @Override public class_1799 method_8110(class_7225.class_7874 p0) { return result; } // getResult

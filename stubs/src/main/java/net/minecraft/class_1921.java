@@ -20,7 +20,6 @@ public class class_1921 {
     public static class_1921 getEntityTranslucent(class_2960 texture) { return of("entity_translucent", texture); }
     public static class_1921 getItem(class_2960 texture) { return of("item", texture); }
 
-    public String name() { return name; }
     public class_2960 texture() { return texture; }
     @Override public String toString() { return name + "[" + texture + "]"; }
 }

@@ -10,8 +10,6 @@ public interface class_1922 {
     /** The block entity at pos, or null. */
     default class_2586 getBlockEntity(class_2338 pos) { return null; }
 
-    default int getLuminance(class_2338 pos) { return method_8320(pos).method_26213(); }
-
     /**
      * Traces the context's segment block by block (in the order the segment enters them) and returns the
      * first block or fluid shape it enters, or a miss at the segment's end.

@@ -10,9 +10,6 @@ public interface class_1924 {
     /** Entities of the class whose box overlaps the box. */
     <T extends class_1297> List<T> getEntitiesByClass(Class<T> type, class_238 box, Predicate<? super T> predicate);
 
-    /** Entities other than {@code except} whose box overlaps the box. */
-    List<class_1297> getOtherEntities(class_1297 except, class_238 box, Predicate<? super class_1297> predicate);
-
     default <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) { // getNonSpectatingEntities
         return getEntitiesByClass(type, box, e -> !e.method_7325());
     }

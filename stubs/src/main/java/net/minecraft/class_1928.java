@@ -1,7 +1,6 @@
 // Stand-in for the game class net.minecraft.world.GameRules (intermediary class_1928): not the real Minecraft class.
 package net.minecraft;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,18 +21,12 @@ public class class_1928 {
         return key;
     }
 
-    public static Map<String, class_4313<?>> keys() { return Collections.unmodifiableMap(KEYS); }
-
     public <T> T get(class_1928.class_4313<T> key) {
         @SuppressWarnings("unchecked") T v = (T) values.get(key);
         return v != null ? v : key.defaultValue();
     }
 
-    public <T> void set(class_1928.class_4313<T> key, T value) { values.put(key, value); }
-
     public boolean method_8355(class_1928.class_4313<Boolean> key) { return get(key); } // getBoolean
-
-    public int getInt(class_1928.class_4313<Integer> key) { return get(key); }
 
     // net.minecraft.world.GameRules.Key
     public static final class class_4313<T> {
@@ -45,7 +38,6 @@ public class class_1928 {
             this.defaultValue = defaultValue;
         }
 
-        public String getName() { return name; }
         public T defaultValue() { return defaultValue; }
 
         @Override

@@ -317,11 +317,6 @@ public abstract class class_1937 implements class_1936, java.lang.AutoCloseable,
         return null;
     }
 
-    public class_1297 getEntity(java.util.UUID uuid) {
-        for (class_1297 e : entities) if (e.getUuid().equals(uuid)) return e;
-        return null;
-    }
-
     @Override
     public List<? extends class_1657> method_18456() { return List.copyOf(players); } // getPlayers
 
@@ -332,15 +327,6 @@ public abstract class class_1937 implements class_1936, java.lang.AutoCloseable,
             if (!type.isInstance(e) || e.method_31481() || !e.method_5829().intersects(box)) continue;
             T t = type.cast(e);
             if (predicate.test(t)) out.add(t);
-        }
-        return out;
-    }
-
-    @Override
-    public List<class_1297> getOtherEntities(class_1297 except, class_238 box, Predicate<? super class_1297> predicate) {
-        List<class_1297> out = new ArrayList<>();
-        for (class_1297 e : entities) {
-            if (e != except && !e.method_31481() && e.method_5829().intersects(box) && predicate.test(e)) out.add(e);
         }
         return out;
     }

@@ -10,8 +10,6 @@ public interface class_1941 extends class_1922 {
         return getBlockCollisionBoxes(entity, box, true).isEmpty();
     }
 
-    default boolean isSpaceEmpty(class_238 box) { return method_8587(null, box); }
-
     /** The world-space block collision boxes overlapping the box. */
     default List<class_238> getBlockCollisionBoxes(class_1297 entity, class_238 box) { return getBlockCollisionBoxes(entity, box, false); }
 

@@ -19,7 +19,4 @@ public class class_1959 {
 
     public float getTemperature() { return temperature; }
     public boolean hasPrecipitation() { return hasPrecipitation; }
-
-    /** Placed features added to this biome (by the host's biome modifications), in order. */
-    public List<class_5321<class_6796>> getFeatures() { return features; }
 }

@@ -19,10 +19,6 @@ public class class_2119 extends class_4558<class_2119.Conditions> {
 
     @Override public Codec<Conditions> method_54937() { return Conditions.CODEC; }
 
-    public void trigger(class_3222 player, class_2960 recipe) {
-        method_22510(player, c -> c.recipe().equals(recipe));
-    }
-
     public static class_175<Conditions> create(class_2960 recipe) {
         return INSTANCE.method_53699(new Conditions(Optional.empty(), recipe));
     }

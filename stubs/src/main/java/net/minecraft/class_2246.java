@@ -89,7 +89,6 @@ public class class_2246 {
         @Override protected class_2464 method_9604(class_2680 st) { return class_2464.field_11455; }
         @Override protected class_3610 getFluidState(class_2680 st) { return fluid.getDefaultState(); }
         @Override protected boolean method_9558(class_2680 st, class_4538 w, class_2338 p) { return true; }
-        public class_3611 getFluid() { return fluid; }
     }
 
     /** Fire: burns what flies into it, no collision; needs a block under it. */

@@ -58,11 +58,6 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     public class_2960 getId() { return class_7923.field_41175.method_10221(this); }
 
-    public String getTranslationKey() {
-        class_2960 id = getId();
-        return id == null ? "block.unregistered" : "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
-    }
-
     @Override
     public String toString() {
         class_2960 id = null;

@@ -53,9 +53,7 @@ public class class_2281 extends class_2237 {
 
         public ChestEntity(class_2338 pos, class_2680 state) { super(class_2246.CHEST_ENTITY, pos, state); }
 
-        @Override public class_5321<class_52> getLootTable() { return lootTable; }
         @Override public void setLootTable(class_5321<class_52> lootTable) { this.lootTable = lootTable; method_5431(); }
-        @Override public long getLootTableSeed() { return lootTableSeed; }
         @Override public void setLootTableSeed(long seed) { this.lootTableSeed = seed; }
 
         @Override public class_1799 method_5438(int slot) { return stacks.get(slot); } // getStack

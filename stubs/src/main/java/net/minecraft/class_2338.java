@@ -7,7 +7,6 @@ import java.util.NoSuchElementException;
 /** An immutable block position. */
 public class class_2338 extends class_2382 {
     public class_2338(int x, int y, int z) { super(x, y, z); }
-    public class_2338(class_2382 v) { this(v.method_10263(), v.method_10264(), v.method_10260()); }
 
     public class_2338 method_10062() { return this; } // toImmutable
 
@@ -25,11 +24,6 @@ public class class_2338 extends class_2382 {
         return n == 0 ? this : new class_2338(method_10263() + dir.method_10148() * n, method_10264() + dir.getOffsetY() * n, method_10260() + dir.method_10165() * n);
     }
 
-    public class_2338 north() { return method_10093(class_2350.NORTH); }
-    public class_2338 south() { return method_10093(class_2350.SOUTH); }
-    public class_2338 west() { return method_10093(class_2350.WEST); }
-    public class_2338 east() { return method_10093(class_2350.EAST); }
-
     public long asLong() { return asLong(method_10263(), method_10264(), method_10260()); }
 
     public static long asLong(int x, int y, int z) {
@@ -43,8 +37,6 @@ public class class_2338 extends class_2382 {
     public static class_2338 method_49637(double x, double y, double z) { // ofFloored
         return new class_2338(class_3532.method_15357(x), class_3532.method_15357(y), class_3532.method_15357(z));
     }
-
-    public static class_2338 ofFloored(class_243 v) { return method_49637(v.field_1352, v.field_1351, v.field_1350); }
 
     /**
      * Every position in the box spanned by the two corners (x fastest, then y, then z). The same
@@ -79,7 +71,6 @@ public class class_2338 extends class_2382 {
     // net.minecraft.util.math.BlockPos.Mutable
     public static class class_2339 extends class_2338 {
         public class_2339() { super(0, 0, 0); }
-        public class_2339(int x, int y, int z) { super(x, y, z); }
 
         public class_2338.class_2339 method_10103(int x, int y, int z) { // set
             this.x = x;
@@ -88,14 +79,9 @@ public class class_2338 extends class_2382 {
             return this;
         }
 
-        public class_2338.class_2339 set(class_2382 v) { return method_10103(v.method_10263(), v.method_10264(), v.method_10260()); }
-
         public class_2338.class_2339 method_25504(class_2382 base, int dx, int dy, int dz) { // set
             return method_10103(base.method_10263() + dx, base.method_10264() + dy, base.method_10260() + dz);
         }
-
-        public class_2338.class_2339 move(class_2350 dir) { return method_10103(x + dir.method_10148(), y + dir.getOffsetY(), z + dir.method_10165()); }
-        public class_2338.class_2339 setY(int y) { this.y = y; return this; }
 
         @Override public class_2338 method_10062() { return new class_2338(x, y, z); } // toImmutable
         @Override public class_2338 method_10069(int dx, int dy, int dz) { return super.method_10069(dx, dy, dz).method_10062(); }

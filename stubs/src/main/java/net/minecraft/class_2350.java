@@ -76,8 +76,6 @@ public enum class_2350 implements class_3542 {
 
         class_2351(String name) { this.name = name; }
 
-        public int choose(int x, int y, int z) { return this == field_11048 ? x : this == Y ? y : z; }
-        public double choose(double x, double y, double z) { return this == field_11048 ? x : this == Y ? y : z; }
         @Override public String method_15434() { return name; } // asString
     }
 
@@ -90,8 +88,6 @@ public enum class_2350 implements class_3542 {
 
         class_2353(List<class_2350> directions) { this.directions = directions; }
 
-        public boolean test(class_2350 d) { return directions.contains(d); }
         @Override public Iterator<class_2350> iterator() { return directions.iterator(); }
-        public java.util.stream.Stream<class_2350> stream() { return directions.stream(); }
     }
 }

@@ -24,27 +24,16 @@ public interface class_2378<T> extends java.lang.Iterable<T> {
 
     T get(class_5321<T> key);
     Optional<class_6880.class_6883<T>> getEntry(class_5321<T> key);
-    Optional<class_6880.class_6883<T>> getEntry(class_2960 id);
     class_6880<T> getEntry(T value);
     /** A reference for the key, bound now or when the key is registered later. */
     class_6880.class_6883<T> getOrCreateEntry(class_5321<T> key);
     boolean containsId(class_2960 id);
     Set<class_2960> getIds();
-    Set<Map.Entry<class_5321<T>, T>> getEntrySet();
-    int getRawId(T value);
-    T get(int rawId);
-    int size();
     Stream<T> stream();
     Stream<class_6880.class_6883<T>> streamEntries();
 
     /** Adds the value under the key; the same key twice is an error. */
     class_6880.class_6883<T> add(class_5321<T> key, T value);
-
-    default T getOrThrow(class_5321<T> key) {
-        T v = get(key);
-        if (v == null) throw new IllegalStateException("Missing key in " + getKey() + ": " + key);
-        return v;
-    }
 
     /** Codec of the registry's values, written as their ids. */
     default Codec<T> getCodec() {
@@ -57,7 +46,6 @@ public interface class_2378<T> extends java.lang.Iterable<T> {
     default class_7225.class_7226<T> getReadOnlyWrapper() {
         class_2378<T> self = this;
         return new class_7225.class_7226<>() {
-            @Override public class_5321<? extends class_2378<? extends T>> getRegistryKey() { return self.getKey(); }
             @Override public Stream<class_6880.class_6883<T>> streamEntries() { return self.streamEntries(); }
             @Override public Optional<class_6880.class_6883<T>> getOptional(class_5321<T> key) { return self.getEntry(key); }
         };
@@ -121,7 +109,6 @@ public interface class_2378<T> extends java.lang.Iterable<T> {
 
         @Override public T get(class_5321<T> k) { return k == null ? null : method_10223(k.method_29177()); }
         @Override public synchronized Optional<class_6880.class_6883<T>> getEntry(class_5321<T> k) { return Optional.ofNullable(byId.get(k.method_29177())); }
-        @Override public synchronized Optional<class_6880.class_6883<T>> getEntry(class_2960 id) { return Optional.ofNullable(byId.get(id)); }
 
         @Override public synchronized class_6880<T> getEntry(T value) {
             class_6880.class_6883<T> ref = byValue.get(value);
@@ -139,15 +126,6 @@ public interface class_2378<T> extends java.lang.Iterable<T> {
         @Override public synchronized boolean containsId(class_2960 id) { return byId.containsKey(id); }
         @Override public synchronized Set<class_2960> getIds() { return Set.copyOf(byId.keySet()); }
 
-        @Override public synchronized Set<Map.Entry<class_5321<T>, T>> getEntrySet() {
-            Map<class_5321<T>, T> m = new LinkedHashMap<>();
-            for (class_6880.class_6883<T> r : rawIds) m.put(r.registryKey(), r.comp_349());
-            return m.entrySet();
-        }
-
-        @Override public synchronized int getRawId(T value) { return rawIdOf.getOrDefault(value, -1); }
-        @Override public synchronized T get(int rawId) { return rawId >= 0 && rawId < rawIds.size() ? rawIds.get(rawId).comp_349() : null; }
-        @Override public synchronized int size() { return rawIds.size(); }
         @Override public synchronized Stream<T> stream() { return new ArrayList<>(rawIds).stream().map(class_6880.class_6883::comp_349); }
         @Override public synchronized Stream<class_6880.class_6883<T>> streamEntries() { return new ArrayList<>(rawIds).stream(); }
         @Override public Iterator<T> iterator() { return stream().iterator(); }

@@ -24,16 +24,12 @@ public class class_238 {
         this.maxZ = field_1324;
     }
 
-    public class_238(class_2338 pos) { this(pos.method_10263(), pos.method_10264(), pos.method_10260(), pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1); }
-    public class_238(class_243 a, class_243 b) { this(a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350); }
-
     /** Grown by the amounts on both sides of each axis (negative shrinks). */
     public class_238 method_1009(double x, double y, double z) { // expand
         return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
     }
 
     public class_238 method_1014(double v) { return method_1009(v, v, v); } // expand
-    public class_238 contract(double v) { return method_1014(-v); }
 
     /** Grown on one side of each axis, toward the sign of the amount (a box swept by a move). */
     public class_238 method_1012(double x, double y, double z) { // stretch
@@ -44,31 +40,10 @@ public class class_238 {
         return new class_238(x1, y1, z1, x2, y2, z2);
     }
 
-    public class_238 stretch(class_243 v) { return method_1012(v.field_1352, v.field_1351, v.field_1350); }
-    public class_238 offset(double x, double y, double z) { return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z); }
-    public class_238 offset(class_243 v) { return offset(v.field_1352, v.field_1351, v.field_1350); }
-    public class_238 offset(class_2338 p) { return offset(p.method_10263(), p.method_10264(), p.method_10260()); }
-
-    public class_238 union(class_238 o) {
-        return new class_238(Math.min(field_1323, o.field_1323), Math.min(field_1322, o.field_1322), Math.min(field_1321, o.field_1321), Math.max(field_1320, o.field_1320), Math.max(field_1325, o.field_1325), Math.max(field_1324, o.field_1324));
-    }
-
     public boolean intersects(class_238 o) { return intersects(o.field_1323, o.field_1322, o.field_1321, o.field_1320, o.field_1325, o.field_1324); }
 
     public boolean intersects(double x1, double y1, double z1, double x2, double y2, double z2) {
         return field_1323 < x2 && field_1320 > x1 && field_1322 < y2 && field_1325 > y1 && field_1321 < z2 && field_1324 > z1;
-    }
-
-    public boolean contains(double x, double y, double z) { return x >= field_1323 && x < field_1320 && y >= field_1322 && y < field_1325 && z >= field_1321 && z < field_1324; }
-    public boolean contains(class_243 v) { return contains(v.field_1352, v.field_1351, v.field_1350); }
-
-    public double getMin(class_2350.class_2351 axis) { return axis.choose(field_1323, field_1322, field_1321); }
-    public double getMax(class_2350.class_2351 axis) { return axis.choose(field_1320, field_1325, field_1324); }
-
-    /** A box of the given size, centred horizontally on the point with its bottom at the point. */
-    public static class_238 of(class_243 bottomCenter, double width, double height, double depth) {
-        return new class_238(bottomCenter.field_1352 - width / 2, bottomCenter.field_1351, bottomCenter.field_1350 - depth / 2,
-                bottomCenter.field_1352 + width / 2, bottomCenter.field_1351 + height, bottomCenter.field_1350 + depth / 2);
     }
 
     @Override public boolean equals(Object o) {

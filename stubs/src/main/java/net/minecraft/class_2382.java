@@ -17,13 +17,6 @@ public class class_2382 implements java.lang.Comparable<class_2382> {
     public int method_10263() { return x; } // getX
     public int method_10264() { return y; } // getY
 
-    public double getSquaredDistance(class_2382 o) { return getSquaredDistance(o.x, o.y, o.z); }
-
-    public double getSquaredDistance(double px, double py, double pz) {
-        double dx = x - px, dy = y - py, dz = z - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     @Override public boolean equals(Object o) {
         return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z;
     }

@@ -12,6 +12,5 @@ public class class_2388 implements class_2394 {
     }
 
     @Override public class_2394.Type<class_2388> getType() { return type; }
-    public class_2680 getBlockState() { return blockState; }
     @Override public String toString() { return type + "[" + blockState + "]"; }
 }

@@ -14,18 +14,10 @@ public class class_243 {
         this.field_1350 = z;
     }
 
-    public class_243(org.joml.Vector3f v) { this(v.x(), v.y(), v.z()); }
-
-    public double getX() { return field_1352; }
-    public double getY() { return field_1351; }
-    public double getZ() { return field_1350; }
-
     public class_243 method_1019(class_243 o) { return method_1031(o.field_1352, o.field_1351, o.field_1350); } // add
     public class_243 method_1020(class_243 o) { return method_1031(-o.field_1352, -o.field_1351, -o.field_1350); } // subtract
-    public class_243 subtract(double x, double y, double z) { return method_1031(-x, -y, -z); }
     public class_243 method_1021(double f) { return multiply(f, f, f); } // multiply
     public class_243 multiply(double x, double y, double z) { return new class_243(field_1352 * x, field_1351 * y, field_1350 * z); }
-    public class_243 multiply(class_243 o) { return multiply(o.field_1352, o.field_1351, o.field_1350); }
     public class_243 method_1031(double x, double y, double z) { return new class_243(field_1352 + x, field_1351 + y, field_1350 + z); } // add
 
     /** Rotated about the y axis by the angle (radians). */
@@ -50,25 +42,7 @@ public class class_243 {
     public double method_37267() { return Math.sqrt(method_37268()); } // horizontalLength
     public double method_37268() { return field_1352 * field_1352 + field_1350 * field_1350; } // horizontalLengthSquared
 
-    public class_243 normalize() {
-        double len = method_1033();
-        return len < 1.0E-5 ? field_1353 : new class_243(field_1352 / len, field_1351 / len, field_1350 / len);
-    }
-
-    public double distanceTo(class_243 o) { return Math.sqrt(squaredDistanceTo(o)); }
-    public double squaredDistanceTo(class_243 o) { return squaredDistanceTo(o.field_1352, o.field_1351, o.field_1350); }
-
-    public double squaredDistanceTo(double x, double y, double z) {
-        double dx = x - field_1352, dy = y - field_1351, dz = z - field_1350;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    public class_243 lerp(class_243 to, double delta) {
-        return new class_243(class_3532.method_16436(delta, field_1352, to.field_1352), class_3532.method_16436(delta, field_1351, to.field_1351), class_3532.method_16436(delta, field_1350, to.field_1350));
-    }
-
     public static class_243 method_24955(class_2382 v) { return new class_243(v.method_10263() + 0.5, v.method_10264(), v.method_10260() + 0.5); } // ofBottomCenter
-    public static class_243 of(class_2382 v) { return new class_243(v.method_10263(), v.method_10264(), v.method_10260()); }
 
     @Override public boolean equals(Object o) {
         return o instanceof class_243 v && Double.compare(v.field_1352, field_1352) == 0 && Double.compare(v.field_1351, field_1351) == 0 && Double.compare(v.field_1350, field_1350) == 0;

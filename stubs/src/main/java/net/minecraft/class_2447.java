@@ -46,10 +46,6 @@ public class class_2447 implements class_5797 {
 
     public class_2447 method_10429(String p0, class_175<?> p1) { criteria.put(p0, p1); return this; } // criterion
 
-    public class_2447 group(String group) { this.group = group == null ? "" : group; return this; }
-
-    public class_2447 showNotification(boolean show) { this.showNotification = show; return this; }
-
     @Override public class_1792 getOutputItem() { return output; }
 
     @Override

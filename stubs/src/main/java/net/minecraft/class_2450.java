@@ -35,8 +35,6 @@ public class class_2450 implements class_5797 {
 
     public class_2450 method_10442(String p0, class_175<?> p1) { criteria.put(p0, p1); return this; } // criterion
 
-    public class_2450 group(String group) { this.group = group == null ? "" : group; return this; }
-
     @Override public class_1792 getOutputItem() { return output; }
 
     @Override

@@ -36,8 +36,6 @@ public abstract class class_2474<T> implements class_2405 {
 
     protected abstract void method_10514(class_7225.class_7874 p0); // configure
 
-    public class_5321<? extends class_2378<T>> registryRef() { return registryRef; }
-
     @Override public CompletableFuture<?> run(class_2405.Writer writer) {
         return registries.thenAccept(lookup -> {
             builders.clear();
@@ -61,8 +59,6 @@ public abstract class class_2474<T> implements class_2405 {
         private boolean replace;
 
         public class_2474.class_5124<T> method_46835(class_5321<T> p0) { values.add(new JsonPrimitive(p0.method_29177().toString())); return this; } // add
-
-        public class_2474.class_5124<T> addTag(class_6862<T> tag) { values.add(new JsonPrimitive("#" + tag.id())); return this; }
 
         public JsonObject toJson() {
             JsonObject o = new JsonObject();

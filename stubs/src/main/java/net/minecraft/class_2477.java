@@ -46,15 +46,12 @@ public abstract class class_2477 {
 
     public abstract boolean method_4678(String key); // hasTranslation
 
-    public abstract Map<String, String> getTranslations();
-
     /** A language over a fixed key → text map. */
     public static class_2477 of(Map<String, String> translations) {
         Map<String, String> copy = Map.copyOf(translations);
         return new class_2477() {
             @Override public String get(String key, String fallback) { return copy.getOrDefault(key, fallback); }
             @Override public boolean method_4678(String key) { return copy.containsKey(key); }
-            @Override public Map<String, String> getTranslations() { return copy; }
         };
     }
 

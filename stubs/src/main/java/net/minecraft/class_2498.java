@@ -24,9 +24,6 @@ public class class_2498 {
         this.pitch = pitch;
     }
 
-    public float getVolume() { return volume; }
-    public float getPitch() { return pitch; }
-
     @Override
     public String toString() { return "BlockSoundGroup{" + name + "}"; }
 }

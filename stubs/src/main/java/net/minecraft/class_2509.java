@@ -28,8 +28,6 @@ public class class_2509 implements com.mojang.serialization.DynamicOps<class_252
 
     @Override public class_2520 createBoolean(boolean b) { return class_2520.Num.ofByte((byte) (b ? 1 : 0)); }
     @Override public class_2520 createString(String s) { return new class_2520.Str(s); }
-    @Override public class_2520 createByte(byte v) { return class_2520.Num.ofByte(v); }
-    @Override public class_2520 createShort(short v) { return class_2520.Num.ofShort(v); }
     @Override public class_2520 createInt(int v) { return class_2520.Num.ofInt(v); }
     @Override public class_2520 createLong(long v) { return class_2520.Num.ofLong(v); }
     @Override public class_2520 createFloat(float v) { return class_2520.Num.ofFloat(v); }

@@ -15,8 +15,6 @@ public interface class_2520 {
 
     byte getType();
 
-    class_2520 copy();
-
     /** A number of one of the numeric types. */
     final class Num implements class_2520 {
         private final byte type;
@@ -36,7 +34,6 @@ public interface class_2520 {
 
         public Number value() { return value; }
         @Override public byte getType() { return type; }
-        @Override public class_2520 copy() { return this; }
         @Override public boolean equals(Object o) { return o instanceof Num n && n.type == type && n.value.equals(value); }
         @Override public int hashCode() { return Objects.hash(type, value); }
 
@@ -54,7 +51,6 @@ public interface class_2520 {
 
     record Str(String value) implements class_2520 {
         @Override public byte getType() { return STRING_TYPE; }
-        @Override public class_2520 copy() { return this; }
         @Override public String toString() { return '"' + value.replace("\"", "\\\"") + '"'; }
     }
 
@@ -73,12 +69,6 @@ public interface class_2520 {
 
         public byte elementType() { return items.isEmpty() ? 0 : items.get(0).getType(); }
         @Override public byte getType() { return LIST_TYPE; }
-
-        @Override public class_2520 copy() {
-            ListTag l = new ListTag();
-            for (class_2520 e : items) l.items.add(e.copy());
-            return l;
-        }
 
         @Override public boolean equals(Object o) { return o instanceof ListTag l && l.items.equals(items); }
         @Override public int hashCode() { return items.hashCode(); }

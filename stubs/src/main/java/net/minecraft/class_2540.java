@@ -13,8 +13,6 @@ public class class_2540 extends io.netty.buffer.ByteBuf {
 
     public class_2540(ByteBuf parent) { this.parent = parent; }
 
-    public ByteBuf getParent() { return parent; }
-
     // ---- var ints ----
 
     public static int readVarInt(ByteBuf buf) {
@@ -84,13 +82,9 @@ public class class_2540 extends io.netty.buffer.ByteBuf {
 
     public class_2540 method_10804(int value) { writeVarInt(this, value); return this; } // writeVarInt
     public int method_10816() { return readVarInt(this); } // readVarInt
-    public class_2540 writeVarLong(long value) { writeVarLong(this, value); return this; }
-    public long readVarLong() { return readVarLong(this); }
 
     public class_2540 method_10814(String s) { writeString(this, s, DEFAULT_MAX_STRING_LENGTH); return this; } // writeString
-    public class_2540 writeString(String s, int maxLength) { writeString(this, s, maxLength); return this; }
     public String method_19772() { return readString(this, DEFAULT_MAX_STRING_LENGTH); } // readString
-    public String readString(int maxLength) { return readString(this, maxLength); }
 
     public class_2540 method_10812(class_2960 id) { method_10814(id.toString()); return this; } // writeIdentifier
     public class_2960 method_10810() { return class_2960.parse(method_19772()); } // readIdentifier
@@ -102,9 +96,6 @@ public class class_2540 extends io.netty.buffer.ByteBuf {
     public class_2540 method_52964(boolean v) { parent.writeBoolean(v); return this; } // writeBoolean
     public class_2540 method_52974(long v) { parent.writeLong(v); return this; } // writeLong
     public class_2540 method_52997(int v) { parent.writeByte(v); return this; } // writeByte
-
-    public class_2540 writeNbt(class_2487 nbt) { class_2520.write(this, nbt); return this; }
-    public class_2487 readNbt() { return class_2520.read(this) instanceof class_2487 c ? c : null; }
 
     // ---- ByteBuf, delegated to the wrapped buffer ----
     @Override public io.netty.buffer.ByteBufAllocator alloc() { return parent.alloc(); }

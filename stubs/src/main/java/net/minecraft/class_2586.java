@@ -22,16 +22,13 @@ public abstract class class_2586 implements net.fabricmc.fabric.api.attachment.v
     }
 
     public class_2591<?> getType() { return type; }
-    public class_2338 method_11016() { return pos; } // getPos
     public class_2338 getPos() { return pos; }
-    public class_1937 getWorld() { return world; }
     public void setWorld(class_1937 world) { this.world = world; }
     public class_2680 getCachedState() { return cachedState; }
     public void setCachedState(class_2680 state) { this.cachedState = state; }
     public boolean isRemoved() { return removed; }
     public void markRemoved() { removed = true; }
     public void cancelRemoval() { removed = false; }
-    public boolean isDirty() { return dirty; }
 
     @Override
     public String toString() { return getClass().getSimpleName() + "{" + pos + "}"; }

@@ -30,12 +30,6 @@ public class class_259 {
         return new class_265(parts);
     }
 
-    public static class_265 union(class_265 first, class_265... others) {
-        class_265 out = first;
-        for (class_265 s : others) out = method_1084(out, s);
-        return out;
-    }
-
     /** The direction along axis (0=x, 1=y, 2=z) pointing to the given sign. */
     public static class_2350 facing(int axis, int sign) {
         if (axis == 1) return sign > 0 ? class_2350.field_11036 : class_2350.field_11033;

@@ -13,8 +13,6 @@ public class class_2591<T extends class_2586> {
         this.blocks = Set.copyOf(blocks);
     }
 
-    public boolean supports(class_2680 state) { return blocks.contains(state.getBlock()); }
-
     @Override
     public String toString() {
         class_2960 id = null;

@@ -27,19 +27,10 @@ public class class_265 {
 
     public List<Cuboid> getCuboids() { return parts; }
 
-    public List<class_238> getBoundingBoxes() { return method_1090(); }
-
     public List<class_238> method_1090() { // getBoundingBoxes
         List<class_238> out = new ArrayList<>(parts.size());
         for (Cuboid c : parts) out.add(new class_238(c.minX, c.minY, c.minZ, c.maxX, c.maxY, c.maxZ));
         return out;
-    }
-
-    public class_265 offset(double x, double y, double z) {
-        if (parts.isEmpty()) return this;
-        List<Cuboid> moved = new ArrayList<>(parts.size());
-        for (Cuboid c : parts) moved.add(c.offset(x, y, z));
-        return new class_265(moved);
     }
 
     /** Lowest coordinate of the shape along axis 0=x, 1=y, 2=z; +infinity when empty. */
@@ -54,21 +45,6 @@ public class class_265 {
         double v = Double.NEGATIVE_INFINITY;
         for (Cuboid c : parts) v = Math.max(v, c.max(axis));
         return v;
-    }
-
-    public class_238 getBoundingBox() {
-        if (parts.isEmpty()) throw new IllegalStateException("No bounds for empty shape.");
-        return new class_238(getMin(0), getMin(1), getMin(2), getMax(0), getMax(1), getMax(2));
-    }
-
-    /** True when some box of the shape overlaps the given box. */
-    public boolean intersects(class_238 box) {
-        return intersects(box.minX, box.minY, box.minZ, box.maxX, box.field_1325, box.maxZ);
-    }
-
-    public boolean intersects(double x1, double y1, double z1, double x2, double y2, double z2) {
-        for (Cuboid c : parts) if (c.intersects(x1, y1, z1, x2, y2, z2)) return true;
-        return false;
     }
 
     /** True when the shape fills the unit cube 0..1 exactly. */

@@ -20,8 +20,6 @@ public abstract class class_2688<O, S> {
     /** Called by the state manager once every state of the owner exists. */
     void setSiblings(Map<Map<class_2769<?>, Comparable<?>>, S> all) { this.siblings = all; }
 
-    public Map<class_2769<?>, Comparable<?>> getEntries() { return entries; }
-
     public <T extends java.lang.Comparable<T>> T method_11654(class_2769<T> property) { // get
         Comparable<?> value = entries.get(property);
         if (value == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);

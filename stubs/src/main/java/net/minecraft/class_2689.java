@@ -46,8 +46,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
 
     public S method_11664() { return states.get(0); } // getDefaultState
 
-    public class_2769<?> getProperty(String name) { return properties.get(name); }
-
     // net.minecraft.state.StateManager.Builder
     public static class class_2690<O, S extends class_2688<O, S>> {
         private final O owner;

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 public class class_2753 extends class_2769<class_2350> {
     private final List<class_2350> values;
@@ -11,14 +10,6 @@ public class class_2753 extends class_2769<class_2350> {
     protected class_2753(String name, List<class_2350> values) {
         super(name, class_2350.class);
         this.values = List.copyOf(values);
-    }
-
-    public static class_2753 of(String name, class_2350... values) { return new class_2753(name, List.of(values)); }
-
-    public static class_2753 of(String name, Predicate<class_2350> filter) {
-        List<class_2350> list = new ArrayList<>();
-        for (class_2350 d : class_2350.values()) if (filter.test(d)) list.add(d);
-        return new class_2753(name, list);
     }
 
     /** The four horizontal directions, in Direction.Type.HORIZONTAL order. */

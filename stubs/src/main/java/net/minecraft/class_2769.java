@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.List;
-import java.util.Optional;
 
 public abstract class class_2769<T extends java.lang.Comparable<T>> {
     private final String name;
@@ -19,11 +18,6 @@ public abstract class class_2769<T extends java.lang.Comparable<T>> {
     public abstract List<T> getValues();
     /** The value as written in a block state string ("true", "north"). */
     public abstract String name(T value);
-
-    public Optional<T> parse(String text) {
-        for (T value : getValues()) if (name(value).equals(text)) return Optional.of(value);
-        return Optional.empty();
-    }
 
     @Override
     public String toString() { return getClass().getSimpleName() + "{name=" + name + ", values=" + getValues() + "}"; }

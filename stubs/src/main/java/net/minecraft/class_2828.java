@@ -26,6 +26,4 @@ public class class_2828 {
         return new class_2828(player.method_23317(), player.method_23318(), player.method_23321(), player.method_36454(),
             player.method_36455(), player.method_24828(), player.field_5976);
     }
-
-    public void apply(class_2792 listener) { listener.method_12063(this); }
 }

@@ -32,14 +32,7 @@ public class class_2902 {
 
         public Predicate<class_2680> getBlockPredicate() { return predicate; }
 
-        public String getName() { return name; }
-
         @Override
         public String method_15434() { return name; } // asString
-
-        public static class_2903 byName(String name) {
-            for (class_2903 t : values()) if (t.name.equals(name)) return t;
-            return null;
-        }
     }
 }

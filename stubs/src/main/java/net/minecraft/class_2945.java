@@ -53,8 +53,6 @@ public class class_2945 {
         }
     }
 
-    public boolean isDirty() { return dirty; }
-
     /** Takes copies of the changed entries and clears their dirty marks (null when nothing changed). */
     public List<class_2945.SerializedEntry<?>> getDirtyEntries() {
         if (!dirty) return null;

@@ -58,7 +58,6 @@ public class class_304 implements java.lang.Comparable<class_304> {
     public static void unpressAll() { for (class_304 b : KEYS_BY_ID.values()) b.reset(); }
 
     public String getTranslationKey() { return translationKey; }
-    public String getCategory() { return category; }
     public class_3675.Key getBoundKey() { return boundKey; }
     public void setBoundKey(class_3675.Key key) { this.boundKey = key; }
 
@@ -71,8 +70,6 @@ public class class_304 implements java.lang.Comparable<class_304> {
         timesPressed--;
         return true;
     }
-
-    public int timesPressed() { return timesPressed; }
 
     private void reset() { timesPressed = 0; pressed = false; }
 

@@ -185,7 +185,6 @@ public class class_310 {
     public int getWindowHeight() { return windowHeight; }
     public int getScaledWidth() { return windowWidth / scaleFactor; }
     public int getScaledHeight() { return windowHeight / scaleFactor; }
-    public long ticks() { return ticks; }
 
     /** On a single-player world, a screen that pauses the game pauses it. */
     public boolean method_1493() { // isPaused
@@ -345,7 +344,6 @@ public class class_310 {
     // ---- the vanilla HUD: action bar and chat ----
 
     public void addHudMessage(class_2561 message, boolean overlay) { hud.add(message, overlay); }
-    public List<String> chat() { return Collections.unmodifiableList(hud.chat); }
 
     private final class Hud {
         private static final int OVERLAY_TICKS = 60;
@@ -436,7 +434,6 @@ public class class_310 {
                 this.sprite = id == null ? class_2960.method_60656("particle/generic_0") : id.withPrefixedPath("particle/");
             }
 
-            @Override public class_2960 getSprite(int age, int maxAge) { return sprite; }
             @Override public class_2960 getSprite(class_5819 random) { return sprite; }
         }
     }

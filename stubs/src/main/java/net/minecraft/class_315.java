@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import com.mojang.serialization.Codec;
-
 import org.lwjgl.glfw.GLFW;
 
 public class class_315 {
@@ -122,6 +120,5 @@ public class class_315 {
         @Override public double toSliderProgress(Integer value) { return (value - min) / (double) (max - min); }
         @Override public Integer toValue(double progress) { return (int) Math.round(min + progress * (max - min)); }
         @Override public Optional<Integer> validate(Integer value) { return value >= min && value <= max ? Optional.of(value) : Optional.empty(); }
-        @Override public Codec<Integer> codec() { return Codec.intRange(min, max); }
     }
 }

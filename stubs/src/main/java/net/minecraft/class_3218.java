@@ -31,10 +31,6 @@ public class class_3218 extends class_1937 implements class_5281 {
     private boolean raining;
     private boolean thundering;
 
-    public class_3218(net.minecraft.server.MinecraftServer server, class_5321<class_1937> key, long seed) {
-        this(server, key, seed, null);
-    }
-
     /** @param registryManager the server's registries (null: the built-in ones until set) */
     public class_3218(net.minecraft.server.MinecraftServer server, class_5321<class_1937> key, long seed, class_5455 registryManager) {
         super(key, false, registryManager, seed ^ key.method_29177().hashCode());
@@ -46,7 +42,6 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     @Override public net.minecraft.server.MinecraftServer method_8503() { return server; } // getServer
     @Override public long method_8412() { return seed; } // getSeed
-    @Override public class_3218 toServerWorld() { return this; }
 
     @Override
     public List<class_3222> method_18456() { // getPlayers

@@ -101,9 +101,6 @@ public class class_3244 implements class_2792 {
         }
     }
 
-    public int queuedToClient() { return toClient.size(); }
-    public int queuedToServer() { return toServer.size(); }
-
     // ---- movement ----
 
     /** Applies the client's reported position to the server's player, refusing implausible moves. */

@@ -36,13 +36,6 @@ public class class_332 {
 
     public List<Entry> entries() { return Collections.unmodifiableList(entries); }
 
-    /** Every string drawn, in drawing order. */
-    public List<String> texts() {
-        List<String> out = new ArrayList<>();
-        for (Entry e : entries) if (e.kind.equals("text") || e.kind.equals("tooltip")) out.add(e.text);
-        return out;
-    }
-
     public int method_51421() { return width; } // getScaledWindowWidth
     public int method_51443() { return height; } // getScaledWindowHeight
     public class_4587 method_51448() { return matrices; } // getMatrices

@@ -17,15 +17,12 @@ public abstract class class_339 implements class_4068, class_364 {
 
     public int getX() { return x; }
     public int getY() { return y; }
-    public void setY(int y) { this.y = y; }
     public void setPosition(int x, int y) { this.x = x; this.y = y; }
     public int getWidth() { return width; }
     public int getHeight() { return height; }
     public class_2561 getMessage() { return message; }
     public void method_25355(class_2561 message) { this.message = message; } // setMessage
     public void method_47400(class_7919 tooltip) { this.tooltip = tooltip; } // setTooltip
-    public class_7919 getTooltip() { return tooltip; }
-    @Override public void setFocused(boolean focused) { this.focused = focused; }
     @Override public boolean isFocused() { return focused; }
 
     @Override

@@ -15,7 +15,6 @@ public class class_3414 {
 
     public class_2960 method_14833() { return id; } // getId
     public static class_3414 method_47908(class_2960 id) { return new class_3414(id, Optional.empty()); } // of
-    public static class_3414 of(class_2960 id, float range) { return new class_3414(id, Optional.of(range)); }
 
     @Override public String toString() { return "SoundEvent[" + id + "]"; }
 }

@@ -11,9 +11,6 @@ public class class_3445<T> {
         this.value = value;
     }
 
-    public class_3448<T> getType() { return type; }
-    public T getValue() { return value; }
-
     /** The stat's name, "namespace.type:namespace.value". */
     public String getName() {
         class_2960 t = class_7923.STAT_TYPE.method_10221(type);

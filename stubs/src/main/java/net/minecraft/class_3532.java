@@ -28,12 +28,10 @@ public class class_3532 {
 
     public static double method_15350(double v, double min, double max) { return v < min ? min : Math.min(v, max); } // clamp
     public static float method_15363(float v, float min, float max) { return v < min ? min : Math.min(v, max); } // clamp
-    public static int clamp(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
 
     public static float method_15355(float v) { return (float) Math.sqrt(v); } // sqrt
     public static int method_15357(double v) { return (int) Math.floor(v); } // floor
     public static int method_15375(float v) { return (int) Math.floor(v); } // floor
-    public static int ceil(double v) { return (int) Math.ceil(v); }
     public static float method_15362(float radians) { return (float) Math.cos(radians); } // cos
     public static float method_15374(float radians) { return (float) Math.sin(radians); } // sin
 
@@ -44,10 +42,4 @@ public class class_3532 {
     public static float method_17821(float delta, float start, float end) { // lerpAngleDegrees
         return start + delta * method_15393(end - start);
     }
-
-    public static float square(float v) { return v * v; }
-    public static double square(double v) { return v * v; }
-    public static float abs(float v) { return Math.abs(v); }
-    public static int sign(double v) { return v == 0 ? 0 : v > 0 ? 1 : -1; }
-    public static boolean approximatelyEquals(double a, double b) { return Math.abs(b - a) < 1.0E-5F; }
 }

@@ -26,14 +26,6 @@ public interface class_3542 {
             for (E e : values) byName.put(e.method_15434(), e);
         }
 
-        /** The constant with this name, or null. */
-        public E byId(String name) { return name == null ? null : byName.get(name); }
-
-        public E byId(String name, E fallback) {
-            E e = byId(name);
-            return e != null ? e : fallback;
-        }
-
         @Override public <T> DataResult<T> encodeStart(DynamicOps<T> ops, E input) {
             return DataResult.success(ops.createString(input.method_15434()));
         }

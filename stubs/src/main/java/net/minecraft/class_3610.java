@@ -9,15 +9,12 @@ public class class_3610 {
 
     public boolean method_15767(class_6862<class_3611> tag) { return fluid.isIn(tag); } // isIn
 
-    public class_3611 getFluid() { return fluid; }
     public boolean isEmpty() { return fluid.isEmpty(); }
     public boolean isStill() { return !fluid.isEmpty(); }
-    public boolean isOf(class_3611 other) { return fluid == other; }
     /** Surface height inside the block: a source fills 8/9 of it. */
     public float getHeight() { return fluid.isEmpty() ? 0.0F : 8.0F / 9.0F; }
     public float getHeight(class_1922 world, class_2338 pos) { return getHeight(); }
     public class_265 getShape() { return fluid.isEmpty() ? class_259.empty() : class_259.cuboid(0, 0, 0, 1, getHeight(), 1); }
-    public class_2680 getBlockState() { return fluid.getBlockState(); }
 
     @Override
     public String toString() { return "FluidState{" + fluid + "}"; }

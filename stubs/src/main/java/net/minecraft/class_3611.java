@@ -21,13 +21,6 @@ public class class_3611 {
     public boolean isEmpty() { return this == EMPTY; }
     public class_3610 getDefaultState() { return defaultState; }
 
-    /** The block that holds this fluid in the world. */
-    public class_2680 getBlockState() {
-        if (this == WATER) return class_2246.WATER.method_9564();
-        if (this == LAVA) return class_2246.LAVA.method_9564();
-        return class_2246.field_10124.method_9564();
-    }
-
     @Override
     public String toString() {
         class_2960 id = class_7923.FLUID.method_10221(this);

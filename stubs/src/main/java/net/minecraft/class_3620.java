@@ -32,11 +32,6 @@ public class class_3620 {
         COLORS[id] = this;
     }
 
-    public static class_3620 get(int id) {
-        class_3620 c = id >= 0 && id < COLORS.length ? COLORS[id] : null;
-        return c == null ? CLEAR : c;
-    }
-
     @Override
     public String toString() { return "MapColor{" + id + ", #" + String.format("%06X", field_16011) + "}"; }
 }

@@ -5,6 +5,5 @@ public interface class_364 {
     default boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
     default boolean keyPressed(int keyCode, int scanCode, int modifiers) { return false; }
     default boolean isMouseOver(double mouseX, double mouseY) { return false; }
-    default void setFocused(boolean focused) {}
     default boolean isFocused() { return false; }
 }

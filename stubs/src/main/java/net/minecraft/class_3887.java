@@ -7,7 +7,6 @@ public abstract class class_3887<T extends class_1297, M extends class_583<T>> {
     public class_3887(class_3883<T, M> context) { this.context = context; }
 
     public M method_17165() { return context.method_4038(); } // getContextModel
-    protected class_2960 getTexture(T entity) { return context.method_3931(entity); }
 
     /** Poses {@code model} like the context model and draws it with {@code texture}. */
     protected static <T extends class_1309> void method_23196(class_583<T> contextModel, class_583<T> model, class_2960 texture, // render

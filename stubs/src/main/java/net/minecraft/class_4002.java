@@ -3,6 +3,5 @@ package net.minecraft;
 
 /** The sprites of a particle type, here named by their texture ids (there is no atlas). */
 public interface class_4002 {
-    class_2960 getSprite(int age, int maxAge);
     class_2960 getSprite(class_5819 random);
 }

@@ -6,8 +6,6 @@ public abstract class class_4003 extends class_3940 {
 
     protected class_4003(class_638 world, double x, double y, double z) { super(world, x, y, z); }
 
-    protected class_4003(class_638 world, double x, double y, double z, double vx, double vy, double vz) { super(world, x, y, z, vx, vy, vz); }
-
     public void method_18140(class_4002 provider) { sprite = provider.getSprite(field_3840); } // setSprite
     public class_2960 getSprite() { return sprite; }
 

@@ -9,10 +9,6 @@ public record class_4048(float width, float height, float eyeHeight, boolean fix
 
     public class_4048 withEyeHeight(float eyeHeight) { return new class_4048(width, height, eyeHeight, fixed); }
 
-    public class_4048 scaled(float ratio) {
-        return fixed || ratio == 1.0F ? this : new class_4048(width * ratio, height * ratio, eyeHeight * ratio, false);
-    }
-
     public class_238 method_30757(class_243 pos) { // getBoxAt
         return getBoxAt(pos.field_1352, pos.field_1351, pos.field_1350);
     }

@@ -81,8 +81,6 @@ public class class_4184 {
     public org.joml.Vector3f method_19336() { return verticalPlane; } // getVerticalPlane
     public org.joml.Vector3f method_35689() { return diagonalPlane; } // getDiagonalPlane
     public Quaternionf getRotation() { return rotation; }
-    public float getYaw() { return yaw; }
-    public float getPitch() { return pitch; }
     public boolean isThirdPerson() { return thirdPerson; }
     /** How far behind the eyes the camera sits (0 in first person). */
     public float getDistance() { return distance; }

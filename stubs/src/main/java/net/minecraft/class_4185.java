@@ -31,10 +31,8 @@ public class class_4185 extends class_339 {
         public class_7840(class_2561 message, class_4241 onPress) { this.message = message; this.onPress = onPress; }
 
         public class_7840 position(int x, int y) { this.x = x; this.y = y; return this; }
-        public class_7840 width(int width) { this.width = width; return this; }
         public class_7840 size(int width, int height) { this.width = width; this.height = height; return this; }
         public class_7840 method_46434(int x, int y, int width, int height) { return position(x, y).size(width, height); } // dimensions
-        public class_7840 tooltip(class_7919 tooltip) { this.tooltip = tooltip; return this; }
 
         public class_4185 method_46431() { // build
             class_4185 button = new class_4185(x, y, width, height, message, onPress);

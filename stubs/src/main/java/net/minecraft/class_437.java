@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.lwjgl.glfw.GLFW;
@@ -52,9 +51,6 @@ public abstract class class_437 implements class_4068, class_364 {
     }
 
     protected <T extends class_4068> T addDrawable(T drawable) { drawables.add(drawable); return drawable; }
-    protected void remove(Object child) { children.remove(child); drawables.remove(child); }
-
-    public List<class_364> children() { return Collections.unmodifiableList(children); }
 
     /** Every widget on the screen, including the ones inside lists. */
     public List<class_339> widgets() {

@@ -11,8 +11,6 @@ public class class_44 implements class_5658 {
 
     public static class_44 method_32448(float p0) { return new class_44(p0); } // create
 
-    public float value() { return value; }
-
     @Override public float nextFloat(class_5819 random) { return value; }
 
     /** Written inline as a bare number. */

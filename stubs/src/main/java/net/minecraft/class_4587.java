@@ -16,7 +16,6 @@ public class class_4587 {
     public void method_22903() { class_4665 top = stack.getLast(); stack.addLast(new class_4665(new Matrix4f(top.position), new Matrix3f(top.normal))); } // push
     public void method_22909() { if (stack.size() <= 1) throw new IllegalStateException("Pose stack underflow"); stack.removeLast(); } // pop
     public class_4665 method_23760() { return stack.getLast(); } // peek
-    public boolean isEmpty() { return stack.size() == 1; }
 
     public void method_22904(double x, double y, double z) { method_46416((float) x, (float) y, (float) z); } // translate
     public void method_46416(float x, float y, float z) { stack.getLast().position.translate(x, y, z); } // translate

@@ -21,6 +21,5 @@ public interface class_4588 {
 
         public List<Vertex> vertices() { return vertices; }
         public int count() { return vertices.size(); }
-        public void clear() { vertices.clear(); }
     }
 }

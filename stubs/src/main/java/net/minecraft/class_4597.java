@@ -23,13 +23,6 @@ public interface class_4597 {
             return n;
         }
 
-        public int vertexCount(class_2960 texture) {
-            int n = 0;
-            for (Map.Entry<class_1921, class_4588.Recording> e : buffers.entrySet())
-                if (texture.equals(e.getKey().texture())) n += e.getValue().count();
-            return n;
-        }
-
         public void clear() { buffers.clear(); }
     }
 }

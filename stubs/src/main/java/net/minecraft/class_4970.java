@@ -92,15 +92,6 @@ public abstract class class_4970 {
         public class_4970.class_2251 luminance(ToIntFunction<class_2680> value) { luminance = value; return this; }
         public class_4970.class_2251 replaceable() { replaceable = true; return this; }
         public class_4970.class_2251 air() { air = true; return this; }
-
-        public float getHardness() { return hardness; }
-        public class_2498 getSoundGroup() { return soundGroup; }
-        public class_3620 getMapColor() { return mapColor; }
-        public boolean isOpaque() { return opaque; }
-        public boolean isCollidable() { return collidable; }
-        public boolean isBurnable() { return burnable; }
-        public class_3619 getPistonBehavior() { return pistonBehavior; }
-        public class_2766 getInstrument() { return instrument; }
     }
 
     /** One state of a block; every question is answered by its block. */
@@ -134,11 +125,6 @@ public abstract class class_4970 {
         public class_265 getOutlineShape(class_1922 world, class_2338 pos, class_3726 context) { return owner.method_9530(asBlockState(), world, pos, context); }
         /** Counts for the motion-blocking heightmaps: anything one can collide with. */
         public boolean blocksMovement() { return owner.collidable && !owner.settings.air; }
-        public float getHardness() { return owner.settings.hardness; }
-        public class_2498 getSoundGroup() { return owner.settings.soundGroup; }
-        public class_3619 getPistonBehavior() { return owner.settings.pistonBehavior; }
-        public boolean isBurnable() { return owner.settings.burnable; }
-        public class_2766 getInstrument() { return owner.settings.instrument; }
 
         public class_1269 onUse(class_1937 world, class_1657 player, class_3965 hit) {
             return owner.method_55766(asBlockState(), world, hit.getBlockPos(), player, hit);

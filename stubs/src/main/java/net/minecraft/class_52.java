@@ -34,9 +34,6 @@ public class class_52 {
 
     public static class_52.class_53 method_324() { return new class_53(); } // builder
 
-    public class_176 type() { return type; }
-    public List<class_55> pools() { return pools; }
-
     /** Rolls every pool with this random and returns the stacks dropped. */
     public List<class_1799> generate(class_5819 random) {
         List<class_1799> out = new ArrayList<>();

@@ -40,12 +40,6 @@ public class class_5250 implements class_2561 {
     @Override public List<class_2561> getSiblings() { return siblings; }
     @Override public List<class_124> getFormattings() { return formattings; }
 
-    /** The text colour set on this text, or null. */
-    public class_124 getColor() {
-        for (class_124 f : formattings) if (f.isColor()) return f;
-        return null;
-    }
-
     @Override public boolean equals(Object o) {
         return o instanceof class_5250 t && content.equals(t.content) && siblings.equals(t.siblings) && formattings.equals(t.formattings);
     }

@@ -7,5 +7,4 @@ import java.util.List;
 
 /** A list of loot conditions (kept as their JSON; the stand-in tests none of them, so an empty list always passes). */
 public record class_5258(List<JsonElement> conditions) {
-    public boolean isEmpty() { return conditions.isEmpty(); }
 }

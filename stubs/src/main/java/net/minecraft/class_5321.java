@@ -28,12 +28,5 @@ public final class class_5321<T> {
     public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) { return intern(registry.value, value); } // of
     public static <T> class_5321<class_2378<T>> method_29180(class_2960 registry) { return intern(ROOT, registry); } // ofRegistry
 
-    /** True when this key lives in the given registry. */
-    public boolean isOf(class_5321<? extends class_2378<?>> registryKey) { return registry.equals(registryKey.method_29177()); }
-
-    public static <T> com.mojang.serialization.Codec<class_5321<T>> createCodec(class_5321<? extends class_2378<T>> registry) {
-        return class_2960.field_25139.xmap(id -> method_29179(registry, id), class_5321::method_29177);
-    }
-
     @Override public String toString() { return "ResourceKey[" + registry + " / " + value + "]"; }
 }

@@ -7,6 +7,4 @@ public interface class_5425 extends class_1936 {
         method_8649(entity);
         for (class_1297 passenger : java.util.List.copyOf(entity.method_5685())) method_30771(passenger);
     }
-
-    class_3218 toServerWorld();
 }

@@ -24,8 +24,6 @@ public class class_55 {
 
     public static class_55.class_56 method_347() { return new class_56(); } // builder
 
-    public List<class_79> entries() { return entries; }
-
     public void generate(Consumer<class_1799> out, class_5819 random) {
         for (JsonObject c : conditions) if (!testCondition(c)) return;
         int n = rolls.nextInt(random);

@@ -27,6 +27,4 @@ public class class_5599 {
         if (data == null) throw new IllegalArgumentException("No model for layer " + layer);
         return data.createModel();
     }
-
-    public Map<class_5601, class_5607> models() { return models; }
 }

@@ -9,9 +9,6 @@ public class class_5601 {
 
     public class_5601(class_2960 id, String name) { this.id = id; this.name = name; }
 
-    public class_2960 getId() { return id; }
-    public String getName() { return name; }
-
     @Override public boolean equals(Object o) { return o instanceof class_5601 l && id.equals(l.id) && name.equals(l.name); }
     @Override public int hashCode() { return Objects.hash(id, name); }
     @Override public String toString() { return id + "#" + name; }

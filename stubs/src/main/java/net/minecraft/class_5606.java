@@ -31,6 +31,4 @@ public class class_5606 {
         cuboids.add(new CuboidData(textureX, textureY, x, y, z, sizeX, sizeY, sizeZ, dilation, mirror));
         return this;
     }
-
-    public List<CuboidData> cuboids() { return cuboids; }
 }

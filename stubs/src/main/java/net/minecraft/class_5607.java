@@ -10,6 +10,4 @@ public class class_5607 {
     public static class_5607 method_32110(class_5609 data, int width, int height) { return new class_5607(data, width, height); } // of
 
     public class_630 createModel() { return data.method_32111().createPart(width, height); }
-    public int textureWidth() { return width; }
-    public int textureHeight() { return height; }
 }

@@ -18,9 +18,5 @@ public interface class_5614<T extends class_2586> {
             this.modelLoader = modelLoader;
             this.textRenderer = textRenderer;
         }
-
-        public class_898 getEntityRenderDispatcher() { return entityRenderDispatcher; }
-        public class_918 getItemRenderer() { return itemRenderer; }
-        public class_327 getTextRenderer() { return textRenderer; }
     }
 }

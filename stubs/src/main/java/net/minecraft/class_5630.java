@@ -7,21 +7,10 @@ import java.util.function.Supplier;
 /** A place holding one stack (an inventory slot, the cursor) that can be read and replaced. */
 public interface class_5630 {
     class_5630 EMPTY = new class_5630() {
-        public class_1799 get() { return class_1799.field_8037; }
-        public boolean set(class_1799 stack) { return false; }
     };
-
-    class_1799 get();
-    boolean set(class_1799 stack);
 
     static class_5630 of(Supplier<class_1799> getter, Consumer<class_1799> setter) {
         return new class_5630() {
-            public class_1799 get() { return getter.get(); }
-            public boolean set(class_1799 stack) { setter.accept(stack); return true; }
         };
-    }
-
-    static class_5630 of(class_1263 inventory, int slot) {
-        return of(() -> inventory.method_5438(slot), s -> inventory.setStack(slot, s));
     }
 }

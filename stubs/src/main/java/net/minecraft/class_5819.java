@@ -7,15 +7,12 @@ public interface class_5819 {
     static class_5819 create(long seed) { return new Lcg(seed); }
 
     void setSeed(long seed);
-    int nextInt();
     int method_43048(int bound); // nextInt
     long nextLong();
     boolean method_43056(); // nextBoolean
     float method_43057(); // nextFloat
     double method_43058(); // nextDouble
     double nextGaussian();
-
-    default class_5819 split() { return create(nextLong()); }
 
     final class Lcg implements class_5819 {
         private static final long MULT = 0x5DEECE66DL, ADD = 0xBL, MASK = (1L << 48) - 1;
@@ -37,8 +34,6 @@ public interface class_5819 {
             seed = seed * MULT + ADD & MASK;
             return (int) (seed >>> 48 - bits);
         }
-
-        @Override public int nextInt() { return next(32); }
 
         @Override public int method_43048(int bound) {
             if (bound <= 0) throw new IllegalArgumentException("Bound must be positive");

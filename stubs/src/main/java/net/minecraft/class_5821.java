@@ -25,5 +25,4 @@ public class class_5821<FC extends class_3037> {
     public class_2794 method_33653() { return generator; } // getGenerator
     public class_5819 method_33654() { return random; } // getRandom
     public class_2338 method_33655() { return origin; } // getOrigin
-    public FC getConfig() { return config; }
 }

@@ -9,7 +9,6 @@ public abstract class class_583<T extends class_1297> {
     public float handSwingProgress;
     protected final Function<class_2960, class_1921> layerFactory;
 
-    protected class_583() { this(class_1921::method_23576); }
     protected class_583(Function<class_2960, class_1921> layerFactory) { this.layerFactory = layerFactory; }
 
     public class_1921 getLayer(class_2960 texture) { return layerFactory.apply(texture); }

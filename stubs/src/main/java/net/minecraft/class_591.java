@@ -25,8 +25,6 @@ public class class_591<T extends class_1309> extends class_572<T> {
         this.field_3483 = root.getChild("jacket");
     }
 
-    public boolean thinArms() { return thinArms; }
-
     public static class_5609 method_32028(class_5605 dilation, boolean slim) { // getTexturedModelData
         class_5609 data = class_572.getModelData(dilation, 0.0F);
         class_5610 root = data.method_32111();

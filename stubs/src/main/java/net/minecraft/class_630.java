@@ -31,10 +31,6 @@ public class class_630 {
         return child;
     }
 
-    public Map<String, class_630> children() { return children; }
-    public List<Cuboid> cuboids() { return cuboids; }
-    public boolean isEmpty() { return cuboids.isEmpty(); }
-
     public void setPivot(float x, float y, float z) { pivotX = x; pivotY = y; pivotZ = z; }
     public void setAngles(float pitch, float yaw, float roll) { field_3654 = pitch; field_3675 = yaw; field_3674 = roll; }
 
@@ -59,8 +55,6 @@ public class class_630 {
         }
         if (xScale != 1.0F || yScale != 1.0F || zScale != 1.0F) matrices.method_22905(xScale, yScale, zScale);
     }
-
-    public void render(class_4587 matrices, class_4588 vertices, int light, int overlay) { render(matrices, vertices, light, overlay, -1); }
 
     public void render(class_4587 matrices, class_4588 vertices, int light, int overlay, int color) {
         if (!visible || (cuboids.isEmpty() && children.isEmpty())) return;

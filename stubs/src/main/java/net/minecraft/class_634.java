@@ -14,10 +14,6 @@ public class class_634 {
         this.profile = profile;
     }
 
-    public class_310 getClient() { return client; }
-
-    public class_638 getWorld() { return client.field_1687; }
-
     /** Sends a chat line as a command to the server (without the leading slash). */
     public void sendChatCommand(String command) {
         class_3244.sendToServer(h -> h.onCommand(command));

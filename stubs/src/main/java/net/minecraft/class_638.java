@@ -20,8 +20,6 @@ public class class_638 extends class_1937 {
         this.client = client;
     }
 
-    public class_310 getClient() { return client; }
-
     /**
      * Takes the server world's blocks (as chunk data would bring them) and from then on hears its block changes,
      * sounds, particles and time over the connection's hop.
@@ -54,8 +52,6 @@ public class class_638 extends class_1937 {
 
     /** Stops hearing the server world (the client left it). */
     public void detach() { active = false; }
-
-    public class_1937 getSource() { return source; }
 
     /** The time and weather the server reports each tick; without a server world, time just runs on. */
     public void tickTime() {

@@ -116,8 +116,4 @@ public record class_6796(class_6880<class_2975<?, ?>> feature, List<class_6796.P
         for (class_2338 p : list) placed |= feature.comp_349().generate(context.world(), context.generator(), random, p);
         return placed;
     }
-
-    public boolean generate(class_5281 world, class_2794 generator, class_5819 random, class_2338 origin) {
-        return generate(new Context(world, generator, pos -> true), random, origin);
-    }
 }

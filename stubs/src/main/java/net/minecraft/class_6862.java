@@ -9,7 +9,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -44,12 +43,10 @@ public final class class_6862<T> {
 
     public class_5321<? extends class_2378<T>> registry() { return registry; }
     public class_2960 id() { return id; }
-    public boolean isOf(class_5321<? extends class_2378<?>> otherRegistry) { return registry == otherRegistry; }
 
     // ---- the tag table ----
 
     public synchronized class_6862<T> add(class_2960 memberId) { members.add(memberId); return this; }
-    public synchronized class_6862<T> addAll(Collection<class_2960> memberIds) { members.addAll(memberIds); return this; }
     public synchronized class_6862<T> addTag(class_6862<T> other) { nested.add(other); return this; }
 
     public synchronized void clear() {
@@ -72,32 +69,12 @@ public final class class_6862<T> {
         return false;
     }
 
-    public boolean contains(class_5321<T> key) { return contains(key.method_29177()); }
-
     /** Membership of a value of a built-in registry, found by its id there. */
     public boolean isIn(T value) {
         class_2378<T> reg = class_7923.getRegistry(registry);
         if (reg == null) return false;
         class_2960 valueId = reg.method_10221(value);
         return valueId != null && contains(valueId);
-    }
-
-    /** Every member id, with nested tags flattened. */
-    public Set<class_2960> values() {
-        Set<class_2960> out = new LinkedHashSet<>();
-        collect(out, new HashSet<>());
-        return out;
-    }
-
-    private void collect(Set<class_2960> out, Set<class_6862<?>> seen) {
-        if (!seen.add(this)) return;
-        ensureLoaded();
-        Set<class_6862<T>> nestedCopy;
-        synchronized (this) {
-            out.addAll(members);
-            nestedCopy = new LinkedHashSet<>(nested);
-        }
-        for (class_6862<T> t : nestedCopy) t.collect(out, seen);
     }
 
     /** Directory of this registry's tag files: "tags/" + registry path (e.g. tags/block, tags/worldgen/biome). */

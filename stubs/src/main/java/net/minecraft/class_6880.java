@@ -11,7 +11,6 @@ public interface class_6880<T> {
     Optional<class_5321<T>> getKey();
 
     default boolean hasKeyAndValue() { return true; }
-    default boolean matchesKey(class_5321<T> key) { return getKey().map(key::equals).orElse(false); }
 
     /** Tag membership of this entry's key (looked up in the tag table). */
     @SuppressWarnings({"unchecked", "rawtypes"})

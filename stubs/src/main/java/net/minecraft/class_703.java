@@ -35,13 +35,6 @@ public abstract class class_703 {
         field_3847 = (int) (4.0F / (field_3840.method_43057() * 0.9F + 0.1F));
     }
 
-    protected class_703(class_638 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
-        this(world, x, y, z);
-        field_3852 = velocityX;
-        field_3869 = velocityY;
-        field_3850 = velocityZ;
-    }
-
     public abstract class_3999 method_18122(); // getType
 
     public void method_3070() { // tick
@@ -101,7 +94,6 @@ public abstract class class_703 {
         }
     }
 
-    public class_238 getBoundingBox() { return boundingBox; }
     public void setBoundingBox(class_238 box) { this.boundingBox = box; }
     public void markDead() { field_3843 = true; }
     public boolean isAlive() { return !field_3843; }

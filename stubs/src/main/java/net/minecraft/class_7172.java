@@ -52,7 +52,6 @@ public class class_7172<T> {
     }
 
     public String getKey() { return key; }
-    public Codec<T> getCodec() { return callbacks.codec(); }
     public class_2561 getText() { return text; }
     public class_2561 valueText(T value) { return textGetter.toString(text, value); }
     public class_7919 tooltip(T value) { return tooltipFactory.apply(value); }
@@ -79,7 +78,6 @@ public class class_7172<T> {
     public static interface class_7176<T> {
         class_339 createWidget(class_7172<T> option, int x, int y, int width);
         Optional<T> validate(T value);
-        Codec<T> codec();
     }
 
     // net.minecraft.client.option.SimpleOption.PotentialValuesBasedCallbacks
@@ -91,7 +89,6 @@ public class class_7172<T> {
 
         public List<T> values() { return values; }
         @Override public Optional<T> validate(T value) { return values.contains(value) ? Optional.of(value) : Optional.empty(); }
-        @Override public Codec<T> codec() { return codec; }
 
         @Override
         public class_339 createWidget(class_7172<T> option, int x, int y, int width) { return new CyclingWidget<>(option, this, x, y, width); }
@@ -113,7 +110,6 @@ public class class_7172<T> {
         @Override public double toSliderProgress(Double value) { return value; }
         @Override public Double toValue(double progress) { return progress; }
         @Override public Optional<Double> validate(Double value) { return value >= 0.0 && value <= 1.0 ? Optional.of(value) : Optional.empty(); }
-        @Override public Codec<Double> codec() { return Codec.doubleRange(0.0, 1.0); }
 
         public <R> class_7176<R> method_42420(DoubleFunction<? extends R> sliderToValue, ToDoubleFunction<? super R> valueToSlider) { // withModifier
             class_7177 base = this;
@@ -121,7 +117,6 @@ public class class_7172<T> {
                 @Override public double toSliderProgress(R value) { return valueToSlider.applyAsDouble(value); }
                 @Override public R toValue(double progress) { return sliderToValue.apply(progress); }
                 @Override public Optional<R> validate(R value) { return base.validate(valueToSlider.applyAsDouble(value)).map(d -> value); }
-                @Override public Codec<R> codec() { return base.codec().xmap(sliderToValue::apply, valueToSlider::applyAsDouble); }
             };
         }
     }
@@ -175,7 +170,6 @@ public class class_7172<T> {
         }
 
         public class_7172<T> option() { return option; }
-        public double progress() { return progress; }
 
         public void setProgress(double value) {
             progress = Math.max(0.0, Math.min(1.0, value));

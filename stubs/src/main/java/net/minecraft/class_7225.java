@@ -11,7 +11,6 @@ public interface class_7225<T> extends class_7871<T> {
 
     // net.minecraft.registry.RegistryWrapper.Impl
     public static interface class_7226<T> extends class_7225<T> {
-        class_5321<? extends class_2378<? extends T>> getRegistryKey();
     }
 
     // net.minecraft.registry.RegistryWrapper.WrapperLookup

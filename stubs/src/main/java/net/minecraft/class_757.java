@@ -67,10 +67,6 @@ public class class_757 {
         if (perspective.method_31034() && focused == client.field_1724) renderHand(matrices, buffers, tickDelta);
     }
 
-    /** The entities drawn in the last frame. */
-    public java.util.List<class_1297> renderedEntities() { return java.util.Collections.unmodifiableList(renderedEntities); }
-    public int renderedBlockEntities() { return renderedBlockEntities; }
-
     private final java.util.List<class_1297> renderedEntities = new java.util.ArrayList<>();
     private int renderedBlockEntities;
 

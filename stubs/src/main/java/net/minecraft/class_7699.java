@@ -12,9 +12,6 @@ public class class_7699 {
     private class_7699(Set<class_2960> flags) { this.flags = Set.copyOf(flags); }
 
     public static class_7699 method_45397() { return EMPTY; } // empty
-    public static class_7699 of(Set<class_2960> flags) { return new class_7699(flags); }
-
-    public boolean contains(class_2960 flag) { return flags.contains(flag); }
 
     @Override public boolean equals(Object o) { return o instanceof class_7699 f && f.flags.equals(flags); }
     @Override public int hashCode() { return flags.hashCode(); }

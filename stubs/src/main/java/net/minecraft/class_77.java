@@ -21,8 +21,6 @@ public class class_77 extends class_85 {
         };
     }
 
-    public class_1792 item() { return item; }
-
     @Override protected void generateRaw(Consumer<class_1799> out, class_5819 random) {
         out.accept(new class_1799(item));
     }

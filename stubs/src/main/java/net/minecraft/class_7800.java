@@ -16,7 +16,6 @@ public enum class_7800 implements class_3542 {
     class_7800(String name) { this.name = name; }
 
     @Override public String method_15434() { return name; } // asString
-    public String getName() { return name; }
 
     /** The crafting-book tab a crafting recipe of this category goes under. */
     public class_7710 toCraftingCategory() {

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import org.joml.Quaternionf;
-import org.joml.Vector3f;
 
 /** An axis that makes rotation quaternions. */
 @FunctionalInterface
@@ -14,6 +13,4 @@ public interface class_7833 {
     Quaternionf rotation(float radians);
 
     default Quaternionf rotationDegrees(float degrees) { return rotation(degrees * (float) (Math.PI / 180.0)); }
-
-    static class_7833 of(Vector3f axis) { return rad -> new Quaternionf().rotationAxis(rad, axis); }
 }

@@ -5,7 +5,6 @@ public class class_7842 extends class_339 {
     private final class_327 textRenderer;
     private float horizontalAlignment = 0.5F;
 
-    public class_7842(class_2561 message, class_327 textRenderer) { this(0, 0, textRenderer.method_27525(message), textRenderer.field_2000, message, textRenderer); }
     public class_7842(int width, int height, class_2561 message, class_327 textRenderer) { this(0, 0, width, height, message, textRenderer); }
 
     public class_7842(int x, int y, int width, int height, class_2561 message, class_327 textRenderer) {

@@ -11,8 +11,6 @@ public class class_7919 {
 
     public static class_7919 method_47407(class_2561 message) { return new class_7919(message); } // of
 
-    public class_2561 getMessage() { return message; }
-
     public List<class_2561> getLines(class_327 textRenderer) {
         List<class_2561> lines = new ArrayList<>();
         for (String s : textRenderer.wrapLines(message, 170)) lines.add(class_2561.method_43470(s));

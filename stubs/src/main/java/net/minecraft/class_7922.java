@@ -3,7 +3,6 @@ package net.minecraft;
 
 /** A registry that answers unknown ids with its default entry (e.g. minecraft:air). */
 public interface class_7922<T> extends class_2378<T> {
-    class_2960 getDefaultId();
 
     class Defaulted<T> extends class_2378.Simple<T> implements class_7922<T> {
         private final class_2960 defaultId;
@@ -13,8 +12,6 @@ public interface class_7922<T> extends class_2378<T> {
             this.defaultId = class_2960.parse(defaultId);
         }
 
-        @Override public class_2960 getDefaultId() { return defaultId; }
-
         @Override public class_2960 method_10221(T value) {
             class_2960 id = super.method_10221(value);
             return id != null ? id : defaultId;
@@ -22,11 +19,6 @@ public interface class_7922<T> extends class_2378<T> {
 
         @Override public T method_10223(class_2960 id) {
             T v = id == null ? null : super.method_10223(id);
-            return v != null ? v : super.method_10223(defaultId);
-        }
-
-        @Override public T get(int rawId) {
-            T v = super.get(rawId);
             return v != null ? v : super.method_10223(defaultId);
         }
     }

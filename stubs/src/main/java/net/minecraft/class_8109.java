@@ -10,16 +10,12 @@ public class class_8109 {
     /** A source of the damage type under this key; the key must be in the registry. */
     public class_1282 method_48795(class_5321<class_8110> key) { return new class_1282(entry(key)); } // create
     public class_1282 create(class_5321<class_8110> key, class_1297 attacker) { return new class_1282(entry(key), attacker, attacker); }
-    public class_1282 create(class_5321<class_8110> key, class_1297 source, class_1297 attacker) { return new class_1282(entry(key), source, attacker); }
 
     public class_1282 method_48828() { return method_48795(class_8110.FLY_INTO_WALL); } // flyIntoWall
     public class_1282 fall() { return method_48795(class_8110.FALL); }
-    public class_1282 generic() { return method_48795(class_8110.GENERIC); }
     public class_1282 genericKill() { return method_48795(class_8110.GENERIC_KILL); }
-    public class_1282 inFire() { return method_48795(class_8110.IN_FIRE); }
     public class_1282 onFire() { return method_48795(class_8110.ON_FIRE); }
     public class_1282 lava() { return method_48795(class_8110.LAVA); }
-    public class_1282 drown() { return method_48795(class_8110.DROWN); }
     public class_1282 outOfWorld() { return method_48795(class_8110.OUT_OF_WORLD); }
     public class_1282 playerAttack(class_1657 attacker) { return create(class_8110.PLAYER_ATTACK, attacker); }
     public class_1282 mobAttack(class_1309 attacker) { return create(class_8110.MOB_ATTACK, attacker); }

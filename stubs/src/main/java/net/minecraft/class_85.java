@@ -22,8 +22,6 @@ public abstract class class_85 extends class_79 {
 
     @Override public int weight() { return weight; }
 
-    public List<class_120> functions() { return functions; }
-
     /** The entry's own stacks, before functions. */
     protected abstract void generateRaw(Consumer<class_1799> out, class_5819 random);
 

@@ -3,9 +3,7 @@ package net.minecraft;
 
 /** An inventory (a chest's) that fills from a loot table the first time it is opened. */
 public interface class_8934 extends class_1263 {
-    class_5321<class_52> getLootTable();
     void setLootTable(class_5321<class_52> lootTable);
-    long getLootTableSeed();
     void setLootTableSeed(long seed);
 
     default void setLootTable(class_5321<class_52> lootTable, long seed) {

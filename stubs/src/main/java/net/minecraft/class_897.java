@@ -11,8 +11,6 @@ public abstract class class_897<T extends class_1297> {
         this.textRenderer = context.getTextRenderer();
     }
 
-    public class_327 getTextRenderer() { return textRenderer; }
-
     /** Whether the entity is near enough and its visibility box is inside the view. */
     public boolean shouldRender(T entity, class_898.Frustum frustum, double camX, double camY, double camZ) {
         double dx = entity.method_23317() - camX, dy = entity.method_23318() - camY, dz = entity.method_23321() - camZ;

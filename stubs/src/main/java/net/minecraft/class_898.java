@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +47,6 @@ public class class_898 {
     }
 
     public class_1007 playerRenderer(boolean slim) { return slim ? slimPlayerRenderer : playerRenderer; }
-    public Map<class_1299<?>, class_897<?>> renderers() { return Collections.unmodifiableMap(renderers); }
 
     @SuppressWarnings("unchecked")
     public <T extends class_1297> class_897<? super T> method_3953(T entity) { // getRenderer

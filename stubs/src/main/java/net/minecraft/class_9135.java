@@ -55,8 +55,6 @@ public interface class_9135 {
         });
     }
 
-    static <B extends ByteBuf, V> class_9139.class_9140<B, V, List<V>> toList() { return method_58000(Integer.MAX_VALUE); }
-
     /** A value encoded with a codec to NBT and sent as NBT. */
     static <T> class_9139<ByteBuf, T> codec(Codec<T> codec) {
         return class_9139.method_56437(

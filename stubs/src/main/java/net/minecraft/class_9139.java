@@ -46,11 +46,6 @@ public interface class_9139<B, V> extends class_9141<B, V>, class_9142<B, V> {
     /** Wraps this codec (e.g. into a list codec). */
     default <O> class_9139<B, O> method_56433(class_9139.class_9140<B, V, O> function) { return function.apply(this); } // collect
 
-    default <S extends B> class_9139<S, V> cast() {
-        @SuppressWarnings("unchecked") class_9139<S, V> c = (class_9139<S, V>) this;
-        return c;
-    }
-
     static <B, C, T1> class_9139<B, C> method_56434(class_9139<? super B, T1> c1, Function<C, T1> f1, Function<T1, C> to) { // tuple
         return new class_9139<>() {
             @Override public C decode(B buf) { return to.apply(c1.decode(buf)); }

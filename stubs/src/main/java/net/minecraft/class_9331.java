@@ -13,8 +13,6 @@ public interface class_9331<T> {
 
     class_9139<? super class_9129, T> getPacketCodec();
 
-    default boolean shouldSkipSerialization() { return getCodec() == null; }
-
     static <T> class_9331.class_9332<T> method_57873() { return new class_9332<>(); } // builder
 
     public static class class_9332<T> {

@@ -46,5 +46,4 @@ public class class_9694 implements class_9695 {
 
     @Override public int method_59983() { return stacks.size(); } // getSize
     @Override public class_1799 method_59984(int p0) { return stacks.get(p0); } // getStackInSlot
-    @Override public boolean isEmpty() { return stackCount == 0; }
 }

@@ -14,6 +14,4 @@ public record class_9697(class_1799 comp_2677, class_1799 comp_2678, class_1799 
     }
 
     @Override public int method_59983() { return 3; } // getSize
-
-    @Override public boolean isEmpty() { return comp_2677.method_7960() && comp_2678.method_7960() && comp_2679.method_7960(); }
 }

@@ -29,12 +29,6 @@ public final class DataResult<R> {
     public boolean isError() { return message != null; }
     public Optional<R> result() { return isSuccess() ? value : Optional.empty(); }
     public Optional<Error<R>> error() { return isError() ? Optional.of(new Error<>(message, value)) : Optional.empty(); }
-    public Optional<R> resultOrPartial() { return value; }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (isError()) onError.accept(message.get());
-        return value;
-    }
 
     public R getOrThrow() { return getOrThrow(IllegalStateException::new); }
 

@@ -26,8 +26,6 @@ public interface DynamicOps<T> {
     }
 
     // Typed numbers: formats with typed numbers (NBT) override these.
-    default T createByte(byte v) { return createNumeric(v); }
-    default T createShort(short v) { return createNumeric(v); }
     default T createInt(int v) { return createNumeric(v); }
     default T createLong(long v) { return createNumeric(v); }
     default T createFloat(float v) { return createNumeric(v); }

@@ -18,7 +18,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,7 +34,6 @@ public final class RecipeManager {
     private static RecipeManager instance;
 
     private final Map<class_2960, class_1860<?>> recipes = new LinkedHashMap<>();
-    private final List<String> errors = new ArrayList<>();
 
     /** The shared recipes, read from the classpath the first time they are asked for. */
     public static synchronized RecipeManager get() {
@@ -46,25 +44,17 @@ public final class RecipeManager {
         return instance;
     }
 
-    public static synchronized void set(RecipeManager manager) { instance = manager; }
-
     /** Makes sure the vanilla recipe serializers are registered before any JSON is decoded. */
     public static void registerVanillaSerializers() {
         class_1802.init();
         List.of(class_1867.SERIALIZER, class_1869.SERIALIZER, class_8071.SERIALIZER);
     }
 
-    public Map<class_2960, class_1860<?>> all() { return java.util.Collections.unmodifiableMap(recipes); }
-    public Optional<class_1860<?>> get(class_2960 id) { return Optional.ofNullable(recipes.get(id)); }
-    public List<String> errors() { return List.copyOf(errors); }
-
-    public void add(class_2960 id, class_1860<?> recipe) { recipes.put(id, recipe); }
-
-    /** Decodes one recipe; a bad one is recorded in errors() and left out. */
+    /** Decodes one recipe; a bad one is left out (the result tells why). */
     public DataResult<class_1860<?>> load(class_2960 id, JsonElement json) {
         registerVanillaSerializers();
         DataResult<class_1860<?>> r = class_1860.CODEC.parse(JsonOps.INSTANCE, json);
-        r.ifSuccess(recipe -> recipes.put(id, recipe)).ifError(e -> errors.add(id + ": " + e.message()));
+        r.ifSuccess(recipe -> recipes.put(id, recipe));
         return r;
     }
 

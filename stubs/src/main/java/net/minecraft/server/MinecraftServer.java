@@ -45,8 +45,6 @@ public class MinecraftServer {
 
     private static <T> class_5455.Dynamic<T> dynamic(DynamicRegistries.Entry<T> e) { return new class_5455.Dynamic<>(e.key(), e.codec()); }
 
-    public long getSeed() { return seed; }
-
     // ---- worlds ----
 
     public Iterable<class_3218> method_3738() { return worlds.values(); } // getWorlds
@@ -70,8 +68,6 @@ public class MinecraftServer {
         if (level != null) return level;
         return method_19466(profile) ? 4 : 0;
     }
-
-    public void setPermissionLevel(com.mojang.authlib.GameProfile profile, int level) { permissionLevels.put(profile.getId(), level); }
 
     /**
      * Joins a player: makes its server entity and network handler, puts it at the world spawn, and connects
@@ -101,8 +97,6 @@ public class MinecraftServer {
         }
         return player;
     }
-
-    public class_3222 addPlayer(com.mojang.authlib.GameProfile profile) { return addPlayer(profile, null); }
 
     /** The player leaves: its connection closes (Fabric's DISCONNECT) and it leaves its world. */
     public void removePlayer(class_3222 player) {
@@ -176,9 +170,6 @@ public class MinecraftServer {
     // ---- ticking ----
 
     public int method_3780() { return ticks; } // getTicks
-
-    /** Runs the task on the server's next turn (now, when already on the server's turn and thread). */
-    public void execute(Runnable task) { tasks.add(task); }
 
     /** One server tick (1/20 s). */
     public void tick() {

@@ -9,6 +9,4 @@ public class CommandSyntaxException extends Exception {
         super(message);
         this.input = input;
     }
-
-    public String getInput() { return input; }
 }

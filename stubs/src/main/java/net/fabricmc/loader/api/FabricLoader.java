@@ -4,7 +4,6 @@ package net.fabricmc.loader.api;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 
 public interface FabricLoader {
@@ -17,12 +16,6 @@ public interface FabricLoader {
 
     /** {@code <game dir>/config}, created if missing. */
     Path getConfigDir();
-
-    EnvType getEnvironmentType();
-
-    boolean isDevelopmentEnvironment();
-
-    boolean isModLoaded(String id);
 
     /** Instances of the classes declared under {@code key} in every fabric.mod.json, in declaration order. */
     <T> List<T> getEntrypoints(String key, Class<T> type);

@@ -20,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.FabricLoader;
 
 public final class FabricLoaderImpl implements FabricLoader {
@@ -96,21 +95,6 @@ public final class FabricLoaderImpl implements FabricLoader {
             throw new UncheckedIOException(e);
         }
         return dir;
-    }
-
-    @Override
-    public EnvType getEnvironmentType() {
-        return EnvType.CLIENT;
-    }
-
-    @Override
-    public boolean isDevelopmentEnvironment() {
-        return true;
-    }
-
-    @Override
-    public boolean isModLoaded(String id) {
-        return mods().stream().anyMatch(m -> m.id().equals(id));
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in only (no such class in Fabric API): the storage behind AttachmentTarget, keyed by the target object.
-// The game calls copyOnRespawn (via FabricHooks.playerRespawned) and save/load when it writes/reads a target.
+// The game calls copyOnRespawn (via FabricHooks.playerRespawned).
 package net.fabricmc.fabric.api.standin;
-
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -11,10 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
-import net.minecraft.class_2960;
 import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -71,37 +66,4 @@ public final class AttachmentStore {
         }
     }
 
-    /** Encodes the target's persistent attachments with their codecs, by attachment id. */
-    @SuppressWarnings("unchecked")
-    public static <T> Map<String, T> save(AttachmentTarget target, DynamicOps<T> ops) {
-        Map<String, T> out = new LinkedHashMap<>();
-        for (Map.Entry<AttachmentType<?>, Object> e : all(target).entrySet()) {
-            AttachmentType<Object> type = (AttachmentType<Object>) e.getKey();
-            if (!type.isPersistent()) continue;
-            DataResult<T> result = type.persistenceCodec().encodeStart(ops, e.getValue());
-            result.result().ifPresentOrElse(v -> out.put(type.identifier().toString(), v),
-                    () -> LOG.warn("Couldn't save attachment {}: {}", type.identifier(), result.error().map(DataResult.Error::message).orElse("?")));
-        }
-        return out;
-    }
-
-    private static class_2960 parseId(String id) {
-        int colon = id.indexOf(':');
-        return colon < 0 ? class_2960.method_60656(id) : class_2960.method_60655(id.substring(0, colon), id.substring(colon + 1));
-    }
-
-    /** Decodes attachments written by save and sets them on the target; unknown ids are skipped. */
-    @SuppressWarnings("unchecked")
-    public static <T> void load(AttachmentTarget target, DynamicOps<T> ops, Map<String, T> saved) {
-        for (Map.Entry<String, T> e : saved.entrySet()) {
-            AttachmentType<Object> type = (AttachmentType<Object>) AttachmentRegistry.get(parseId(e.getKey()));
-            if (type == null || !type.isPersistent()) {
-                LOG.warn("Unknown or non-persistent attachment {}, skipped", e.getKey());
-                continue;
-            }
-            DataResult<Object> result = type.persistenceCodec().parse(ops, e.getValue());
-            result.result().ifPresentOrElse(v -> target.setAttached(type, v),
-                    () -> LOG.warn("Couldn't load attachment {}: {}", e.getKey(), result.error().map(DataResult.Error::message).orElse("?")));
-        }
-    }
 }

@@ -164,16 +164,6 @@ public final class NetworkHop {
         if (bytes != null) c.toServer.add(new Packet(id, bytes));
     }
 
-    public static int queuedToServer() {
-        Connection c = clientConnection;
-        return c == null ? 0 : c.toServer.size();
-    }
-
-    public static int queuedToClient() {
-        Connection c = clientConnection;
-        return c == null ? 0 : c.toClient.size();
-    }
-
     // ---- delivery ----
 
     /** Decodes what the client sent before this call and runs the server's receivers. Call at the start of the server tick. */

@@ -153,15 +153,6 @@ public final class StandInLauncher implements ClassFileTransformer {
         return Set.copyOf(StandInMixinService.APPLIED_MIXINS);
     }
 
-    /** "target.Class &lt;- mixin.Class" for every application so far. */
-    public static Set<String> applications() {
-        return Set.copyOf(StandInMixinService.APPLIED);
-    }
-
-    public static boolean isApplied(String mixinClassName) {
-        return StandInMixinService.APPLIED_MIXINS.contains(mixinClassName);
-    }
-
     /** Mixin failures so far ("class: error"); a class whose mixins failed fails to load. */
     public static List<String> errors() {
         return List.copyOf(ERRORS);

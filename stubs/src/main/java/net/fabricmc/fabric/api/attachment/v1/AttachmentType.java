@@ -15,8 +15,6 @@ public interface AttachmentType<A> {
 
     @Nullable Codec<A> persistenceCodec();
 
-    default boolean isPersistent() { return persistenceCodec() != null; }
-
     @Nullable Supplier<A> initializer();
 
     boolean copyOnDeath();

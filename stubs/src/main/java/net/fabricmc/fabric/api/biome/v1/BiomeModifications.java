@@ -25,9 +25,6 @@ public final class BiomeModifications {
                 Objects.requireNonNull(placedFeatureRegistryKey, "placedFeatureRegistryKey")));
     }
 
-    /** Every addition, in order. Stand-in only. */
-    public static synchronized List<FeatureAddition> additions() { return List.copyOf(ADDITIONS); }
-
     /** The additions whose selector accepts the biome, in order. Stand-in only. */
     public static synchronized List<FeatureAddition> featuresFor(BiomeSelectionContext biome) {
         List<FeatureAddition> out = new ArrayList<>();

@@ -9,17 +9,12 @@ import net.minecraft.class_5321;
 import net.minecraft.class_6862;
 
 public interface BiomeSelectionContext {
-    class_5321<class_1959> getBiomeKey();
-
-    class_1959 getBiome();
 
     boolean hasTag(class_6862<class_1959> tag);
 
     /** Stand-in only. */
     static BiomeSelectionContext of(class_5321<class_1959> key, class_1959 biome, Predicate<class_6862<class_1959>> tags) {
         return new BiomeSelectionContext() {
-            @Override public class_5321<class_1959> getBiomeKey() { return key; }
-            @Override public class_1959 getBiome() { return biome; }
             @Override public boolean hasTag(class_6862<class_1959> tag) { return tags.test(tag); }
         };
     }

@@ -31,10 +31,6 @@ public final class FabricDataGenerator {
         this.strictValidation = strictValidation;
     }
 
-    public String getModId() { return modId; }
-
-    public boolean isStrictValidationEnabled() { return strictValidation; }
-
     /** A pack writing into the generator's output root. */
     public Pack createPack() {
         Pack pack = new Pack(new FabricDataOutput(modId, outputRoot, strictValidation));
@@ -69,21 +65,10 @@ public final class FabricDataGenerator {
 
         private Pack(FabricDataOutput output) { this.output = output; }
 
-        public <T extends class_2405> T addProvider(Factory<T> factory) {
-            T provider = factory.create(output);
-            providers.add(provider);
-            return provider;
-        }
-
         public <T extends class_2405> T addProvider(RegistryDependentFactory<T> factory) {
             T provider = factory.create(output, registries);
             providers.add(provider);
             return provider;
-        }
-
-        @FunctionalInterface
-        public interface Factory<T extends class_2405> {
-            T create(FabricDataOutput output);
         }
 
         @FunctionalInterface

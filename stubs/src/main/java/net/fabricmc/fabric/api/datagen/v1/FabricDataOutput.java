@@ -15,15 +15,9 @@ public class FabricDataOutput {
         this.strictValidation = strictValidation;
     }
 
-    public FabricDataOutput(String modId, Path root) {
-        this(modId, root, false);
-    }
-
     public String getModId() { return modId; }
 
     public Path getPath() { return root; }
-
-    public boolean isStrictValidationEnabled() { return strictValidation; }
 
     /** <root>/<data|assets>/<namespace>/<directory>. */
     public Path resolve(OutputType type, String namespace, String directory) {

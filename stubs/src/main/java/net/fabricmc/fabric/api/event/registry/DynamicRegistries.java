@@ -20,10 +20,6 @@ public final class DynamicRegistries {
 
     private static final List<Entry<?>> ENTRIES = new ArrayList<>();
 
-    public static <T> void register(class_5321<? extends class_2378<T>> key, Codec<T> codec) {
-        add(new Entry<>(key, codec, false));
-    }
-
     public static <T> void registerSynced(class_5321<? extends class_2378<T>> key, Codec<T> codec) {
         add(new Entry<>(key, codec, true));
     }

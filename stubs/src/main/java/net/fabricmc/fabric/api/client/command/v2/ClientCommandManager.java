@@ -9,9 +9,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.class_124;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_638;
 import net.minecraft.class_746;
-import org.jetbrains.annotations.Nullable;
 
 public final class ClientCommandManager {
     private static volatile CommandDispatcher<FabricClientCommandSource> activeDispatcher;
@@ -20,10 +18,6 @@ public final class ClientCommandManager {
 
     public static LiteralArgumentBuilder<FabricClientCommandSource> literal(String name) {
         return LiteralArgumentBuilder.literal(name);
-    }
-
-    public static @Nullable CommandDispatcher<FabricClientCommandSource> getActiveDispatcher() {
-        return activeDispatcher;
     }
 
     /** Builds a fresh dispatcher and fires ClientCommandRegistrationCallback. Stand-in only (called on join). */
@@ -69,10 +63,6 @@ public final class ClientCommandManager {
             sendFeedback(class_2561.method_43473().method_10852(message).method_27692(class_124.field_1061));
         }
 
-        @Override public class_310 getClient() { return client; }
-
         @Override public class_746 getPlayer() { return client.field_1724; }
-
-        @Override public class_638 getWorld() { return client.field_1687; }
     }
 }

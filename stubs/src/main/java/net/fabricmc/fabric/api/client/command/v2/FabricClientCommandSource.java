@@ -2,8 +2,6 @@
 package net.fabricmc.fabric.api.client.command.v2;
 
 import net.minecraft.class_2561;
-import net.minecraft.class_310;
-import net.minecraft.class_638;
 import net.minecraft.class_746;
 
 public interface FabricClientCommandSource {
@@ -13,9 +11,5 @@ public interface FabricClientCommandSource {
     /** Shows the message in red in the client's chat. */
     void sendError(class_2561 message);
 
-    class_310 getClient();
-
     class_746 getPlayer();
-
-    class_638 getWorld();
 }

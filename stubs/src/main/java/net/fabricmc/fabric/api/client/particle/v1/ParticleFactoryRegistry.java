@@ -32,9 +32,6 @@ public final class ParticleFactoryRegistry {
         return p == null ? null : p.create(sprites);
     }
 
-    /** The registered particle types, in order. Stand-in only. */
-    public synchronized java.util.List<Object> types() { return java.util.List.copyOf(pending.keySet()); }
-
     @FunctionalInterface
     public interface PendingParticleFactory<T extends class_2394> {
         class_707<T> create(FabricSpriteProvider provider);

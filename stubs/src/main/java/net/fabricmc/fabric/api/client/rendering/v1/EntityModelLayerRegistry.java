@@ -8,7 +8,6 @@ import java.util.Objects;
 
 import net.minecraft.class_5601;
 import net.minecraft.class_5607;
-import org.jetbrains.annotations.Nullable;
 
 public final class EntityModelLayerRegistry {
     private static final Map<class_5601, TexturedModelDataProvider> PROVIDERS = new LinkedHashMap<>();
@@ -19,9 +18,6 @@ public final class EntityModelLayerRegistry {
         Objects.requireNonNull(modelLayer, "modelLayer");
         PROVIDERS.put(modelLayer, Objects.requireNonNull(provider, "provider"));
     }
-
-    /** The provider of the layer, or null. Stand-in only. */
-    public static synchronized @Nullable TexturedModelDataProvider get(class_5601 modelLayer) { return PROVIDERS.get(modelLayer); }
 
     /** Every registered layer and its provider, in order. Stand-in only. */
     public static synchronized Map<class_5601, TexturedModelDataProvider> providers() { return new LinkedHashMap<>(PROVIDERS); }

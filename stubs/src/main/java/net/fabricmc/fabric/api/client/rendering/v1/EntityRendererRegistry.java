@@ -9,7 +9,6 @@ import java.util.Objects;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_5617;
-import org.jetbrains.annotations.Nullable;
 
 public final class EntityRendererRegistry {
     private static final Map<class_1299<?>, class_5617<?>> FACTORIES = new LinkedHashMap<>();
@@ -19,12 +18,6 @@ public final class EntityRendererRegistry {
     public static synchronized <E extends class_1297> void register(class_1299<? extends E> entityType, class_5617<E> factory) {
         Objects.requireNonNull(entityType, "entityType");
         FACTORIES.put(entityType, Objects.requireNonNull(factory, "factory"));
-    }
-
-    /** The factory of the entity type, or null. Stand-in only. */
-    @SuppressWarnings("unchecked")
-    public static synchronized <E extends class_1297> @Nullable class_5617<E> get(class_1299<E> entityType) {
-        return (class_5617<E>) FACTORIES.get(entityType);
     }
 
     /** Every registered entity type and its factory, in order. Stand-in only. */

@@ -46,13 +46,13 @@ class FlightJobsTest {
     }
 
     @Test
-    void canopyTroubleCutawayAndReserveAfterPullWarning() {
+    void canopyTroubleBannerNamesTheBoundKeysCutawayAndReserve() {
         try (GameHarness g = GameHarness.start()) {
-            assertTrue(g.run("give updraft:sport_rig", "use", "tp 0 300 0", "tick 105", "show").contains("PULL!"));
-            g.run("press deploy", "tick 1");
+            g.run("give updraft:sport_rig", "use", "tp 0 300 0", "tick 105", "press deploy", "tick 1");
             client(g).pendingTrouble = CanopyTrouble.PARTIAL; // the malfunction roll's outcome
-            assertTrue(g.run("tick 70", "show").contains("MALFUNCTION"));
-            String out = g.run("hold cutaway", "tick 12", "release cutaway", "tick 2", "show");
+            String out = g.run("tick 70", "show");
+            assertTrue(out.contains("MALFUNCTION") && out.contains("Hold V to cut away, then press R for the reserve"), out);
+            out = g.run("hold cutaway", "tick 12", "release cutaway", "tick 2", "show");
             assertTrue(out.contains("\"main\":\"cut_away\""), out);
             assertEquals(FlightMode.FREEFALL, server(g).mode);
             out = g.run("press deploy", "tick 5", "show");

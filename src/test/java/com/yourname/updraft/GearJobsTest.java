@@ -134,12 +134,14 @@ class GearJobsTest {
     }
 
     @Test
-    void balloonBurnsOnJumpVentsOnBackDriftsAndLandsHard() {
+    void balloonBurnerLoopsOnJumpVentsOnBackDriftsAndLandsHard() {
         try (GameHarness g = GameHarness.start()) {
             g.run("give updraft:hot_air_balloon", "give coal 8", "useblock 3 63 0", "tick 2");
-            String out = g.run("interact " + balloonId(g.run("show")), "tick 2", "hold jump", "tick 500", "release jump", "show");
+            String out = g.run("interact " + balloonId(g.run("show")), "tick 2", "hold jump", "tick 10", "show");
+            assertTrue(out.contains("sounds playing: updraft:burner_start, updraft:burner") && out.contains("riding #"), out);
+            out = g.run("tick 490", "release jump", "tick 30", "show");
             HotAirBalloon b = balloon(g);
-            assertTrue(b.method_23318() > 100 && out.contains("updraft:burner_start") && out.contains("riding #"), out);
+            assertTrue(b.method_23318() > 100 && out.contains("sounds playing: none"), out);
             out = g.run("hold back", "tick 900", "release back", "show");
             assertTrue(b.method_24828() && Math.hypot(b.method_23317() - 3.5, b.method_23321() - 0.5) > 3, out);
             assertTrue(out.contains("updraft:landing_hard") && out.contains("updraft:updraft/balloon_pilot"), out);

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.yourname.updraft.client.config.ClientConfig;
-import com.yourname.updraft.entity.HotAirBalloon;
 import com.yourname.updraft.gear.CanopyColors;
 import com.yourname.updraft.gear.CanopyPattern;
 import com.yourname.updraft.gear.UpdraftComponents;
@@ -176,21 +175,15 @@ class RenderJobsTest {
     }
 
     @Test
-    void balloonAndWindSockRenderersAndTheBurnerLoop() {
+    void balloonAndWindSockRenderers() {
         try (GameHarness g = GameHarness.start()) {
-            g.run("give updraft:hot_air_balloon", "give minecraft:coal 4", "useblock 3 63 5", "place 0 64 4 updraft:wind_sock",
+            g.run("give updraft:hot_air_balloon", "useblock 3 63 5", "place 0 64 4 updraft:wind_sock",
                     "look 0 20", "tick 2");
             assertTrue(verts(g, "balloon") > 0 && verts(g, "wind_sock") > 0);
             for (var layer : g.game().client().frameBuffers().buffers().keySet()) {
                 if (layer.texture().method_12836().equals("updraft") && layer.texture().method_12832().startsWith("textures/"))
                     assertNotNull(getClass().getResource("/assets/updraft/" + layer.texture().method_12832()), layer.texture().toString());
             }
-            for (class_1297 e : g.game().client().field_1687.method_18112())
-                if (e instanceof HotAirBalloon) g.run("interact " + e.method_5628());
-            g.run("tick 2", "hold jump", "tick 10");
-            assertTrue(g.run("show").contains("sounds playing: updraft:burner_start, updraft:burner"));
-            g.run("release jump", "tick 30");
-            assertTrue(g.run("show").contains("sounds playing: none"));
         }
     }
 

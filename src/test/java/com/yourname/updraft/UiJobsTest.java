@@ -7,8 +7,6 @@ import com.yourname.updraft.client.config.ClientConfig;
 import com.yourname.updraft.client.config.UpdraftConfigScreen;
 import com.yourname.updraft.config.CommonConfig;
 import com.yourname.updraft.entity.HotAirBalloon;
-import com.yourname.updraft.flight.FlightHolder;
-import com.yourname.updraft.physics.CanopyTrouble;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -107,16 +105,6 @@ class UiJobsTest {
         try (GameHarness g = GameHarness.start()) {
             g.run("give updraft:altimeter", "equip chest updraft:sport_rig", "tp 0 130 0", "tick 30");
             assertTrue(texts(g).containsAll(List.of("Height", "Altitude", "Vertical", "Airspeed", "PULL!", "Main: packed  Reserve: packed")), texts(g).toString());
-        }
-    }
-
-    @Test
-    void troubleBannerNamesTheBoundKeys() {
-        try (GameHarness g = GameHarness.start()) {
-            g.run("equip chest updraft:sport_rig", "tp 0 200 0", "tick 20", "press deploy", "tick 1");
-            FlightHolder.of(g.game().player()).pendingTrouble = CanopyTrouble.LINE_TWIST;
-            g.run("tick 80");
-            assertTrue(texts(g).containsAll(List.of("LINE TWISTS", "Kick out: press A and D in turn")), texts(g).toString());
         }
     }
 

@@ -3,14 +3,18 @@ package com.yourname.updraft;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import net.minecraft.client.main.StandInGame;
 
 /**
- * A stand-in game for a test: started in a fresh temporary game directory (mods booted once per JVM by the
- * launcher's agent, which surefire attaches), driven by the example's input lines.
+ * A stand-in game for a test: started in a fresh game directory under the build's test-run folder (mods booted once
+ * per JVM by the launcher's agent, which surefire attaches), driven by the example's input lines.
  */
 public final class GameHarness implements AutoCloseable {
+    /** The pom's updraft.gameDir (target/test-run), read before a started game sets the property to its own folder. */
+    private static final Path ROOT = Path.of(System.getProperty("updraft.gameDir", "target/test-run"));
+
     private final StandInGame game;
 
     private GameHarness(StandInGame game) {
@@ -20,7 +24,7 @@ public final class GameHarness implements AutoCloseable {
     /** Starts a game; one still running in this JVM is quit first. */
     public static GameHarness start() {
         try {
-            return new GameHarness(StandInGame.start(Files.createTempDirectory("updraft-game"), StandInGame.DEFAULT_SEED));
+            return new GameHarness(StandInGame.start(Files.createTempDirectory(Files.createDirectories(ROOT), "updraft-game"), StandInGame.DEFAULT_SEED));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

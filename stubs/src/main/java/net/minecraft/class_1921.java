@@ -21,7 +21,6 @@ public class class_1921 {
     public static class_1921 getItem(class_2960 texture) { return of("item", texture); }
     public static class_1921 block(class_2960 texture) { return of("block", texture); }
 
-    public String name() { return name; }
     public class_2960 texture() { return texture; }
     @Override public String toString() { return name + "[" + texture + "]"; }
 }

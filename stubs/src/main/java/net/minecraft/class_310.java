@@ -202,7 +202,6 @@ public class class_310 {
     public int getWindowHeight() { return windowHeight; }
     public int getScaledWidth() { return windowWidth / scaleFactor; }
     public int getScaledHeight() { return windowHeight / scaleFactor; }
-    public long ticks() { return ticks; }
 
     /** On a single-player world, a screen that pauses the game pauses it. */
     public boolean method_1493() { // isPaused
@@ -362,7 +361,6 @@ public class class_310 {
     // ---- the vanilla HUD: action bar and chat ----
 
     public void addHudMessage(class_2561 message, boolean overlay) { hud.add(message, overlay); }
-    public List<String> chat() { return Collections.unmodifiableList(hud.chat); }
 
     private final class Hud {
         private static final int OVERLAY_TICKS = 60;
@@ -460,7 +458,6 @@ public class class_310 {
                 return sprites;
             }
 
-            @Override public class_2960 getSprite(int age, int maxAge) { return sprites().get(age * (sprites().size() - 1) / Math.max(1, maxAge)); }
             @Override public class_2960 getSprite(class_5819 random) { return sprites().get(random.method_43048(sprites().size())); }
         }
     }

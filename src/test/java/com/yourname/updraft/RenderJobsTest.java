@@ -135,8 +135,12 @@ class RenderJobsTest {
     }
 
     @Test
-    void headDownDiveWidensFovShakesAndShedsStreaksAndVapour() {
+    void headDownDiveWidensFovShakesAndShedsStreaksAndVapour_othersDiveIsHeardAndShowsVapour() {
         try (GameHarness g = GameHarness.start()) {
+            g.run("join Bob", "as Bob give updraft:sport_rig", "as Bob use", "as Bob tp 5 900 0", "as Bob look 0 80", "as Bob hold forward",
+                    "place 0 299 0 stone", "tp 0.5 300 0.5", "tick 236");
+            String seen = g.run("show");
+            assertTrue(seen.contains("particle/vapor") && seen.matches("(?s).*updraft:wind vol=0\\.[1-9].*"), seen);
             g.run("give updraft:sport_rig", "use", "tp 0 900 0", "look 0 80", "hold forward", "tick 200");
             String out = g.run("show");
             assertTrue(g.game().client().field_1773.lastFov() > 78, out);
@@ -185,7 +189,7 @@ class RenderJobsTest {
             for (class_1297 e : g.game().client().field_1687.method_18112())
                 if (e instanceof HotAirBalloon) g.run("interact " + e.method_5628());
             g.run("tick 2", "hold jump", "tick 10");
-            assertTrue(g.run("show").contains("sounds playing: updraft:burner_start, updraft:burner"));
+            assertTrue(g.run("show").matches("(?s).*sounds playing: updraft:burner_start vol=[\\d.]+, updraft:burner vol.*"));
             g.run("release jump", "tick 30");
             assertTrue(g.run("show").contains("sounds playing: none"));
         }

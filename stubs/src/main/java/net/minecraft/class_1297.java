@@ -180,11 +180,18 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
 
     public float distanceTo(class_1297 other) { return (float) Math.sqrt(method_5858(other)); }
 
-    // client-side smoothing of server positions
+    // client-side smoothing of server positions: the entity's tick moves it there over the given steps
+    private int lerpSteps;
+    private double lerpX, lerpY, lerpZ;
+    private float lerpYaw, lerpPitch;
+
     public void method_5759(double x, double y, double z, float yaw, float pitch, int interpolationSteps) { // updateTrackedPositionAndAngles
-        setPosition(x, y, z);
-        setYaw(yaw);
-        setPitch(pitch);
+        this.lerpX = x;
+        this.lerpY = y;
+        this.lerpZ = z;
+        this.lerpYaw = yaw;
+        this.lerpPitch = pitch;
+        this.lerpSteps = interpolationSteps;
     }
 
     public void method_52532(int step, double x, double y, double z, double yaw, double pitch) { // lerpPosAndRotation
@@ -496,6 +503,7 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165, 
 
     public void baseTick() {
         resetPosition();
+        if (lerpSteps > 0) method_52532(lerpSteps--, lerpX, lerpY, lerpZ, lerpYaw, lerpPitch);
         if (this instanceof class_9817 leashable) class_9817.tickLeash(this, leashable);
         updateWaterState();
         if (!world.method_8608()) {

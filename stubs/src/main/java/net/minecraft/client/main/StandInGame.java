@@ -584,7 +584,7 @@ public final class StandInGame {
         print("particles: " + (particles.isEmpty() ? "none" : particles));
         printMessages(p);
         List<String> playing = new ArrayList<>();
-        for (class_1113 s : client.method_1483().playing()) playing.add(String.valueOf(s.getId()));
+        for (class_1113 s : client.method_1483().playing()) playing.add(s.getId() + " vol=" + fmt(s.getVolume()));
         print("sounds playing: " + (playing.isEmpty() ? "none" : String.join(", ", playing)));
         List<class_1144.Started> started = client.method_1483().started();
         print("sounds started: " + joinNew(started, started.indexOf(lastClientSound)));

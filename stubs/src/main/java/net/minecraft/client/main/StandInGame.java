@@ -64,6 +64,7 @@ public final class StandInGame {
             throw new UncheckedIOException(e);
         }
         System.setProperty("updraft.gameDir", gameDir.toAbsolutePath().toString());
+        class_1802.init(); // the game's bootstrap: the vanilla blocks and items are registered before anything runs
         class_310 client = new class_310(gameDir);
         StandInLauncher.boot();
         client.loadResources();

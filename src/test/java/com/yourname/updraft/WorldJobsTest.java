@@ -176,11 +176,8 @@ class WorldJobsTest {
                 assertEquals(2, count(w, from, to.method_10086(1), class_2246.field_16541));
                 assertEquals(1, count(w, from, to, UpdraftBlocks.WIND_SOCK));
                 assertEquals(1, count(w, from, to, UpdraftBlocks.RIGGING_TABLE));
-                g.run("useblock " + at.method_10263() + " " + at.method_10264() + " " + at.method_10260(), "tick 1");
-                assertEquals(null, chest.getLootTable());
-                boolean filled = false;
-                for (int i = 0; i < chest.method_5439(); i++) filled |= !chest.method_5438(i).method_7960();
-                assertTrue(filled);
+                String screen = g.run("useblock " + at.method_10263() + " " + at.method_10264() + " " + at.method_10260(), "tick 1", "screen");
+                assertTrue(screen.matches("(?s).*screen \"Chest\".*\n  slot (1?\\d|2[0-6]): .*"), screen); // the loot shows in the chest's slots
             }
         }
     }

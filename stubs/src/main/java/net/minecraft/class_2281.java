@@ -34,18 +34,45 @@ public class class_2281 extends class_2237 {
     @Override
     public class_2586 method_10123(class_2338 pos, class_2680 state) { return new ChestEntity(pos, state); }
 
-    /** Opening the chest fills it from its loot table, once. */
+    /** Opening the chest fills it from its loot table, once, and shows its menu. */
     @Override
     protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) { // onUse
-        if (!world.method_8608() && world.getBlockEntity(pos) instanceof ChestEntity chest && chest.lootTable != null) {
-            class_52.load(chest.lootTable).supplyInventory(chest, chest.lootTableSeed);
+        if (!world.method_8608() && world.getBlockEntity(pos) instanceof ChestEntity chest) {
+            if (chest.lootTable != null) class_52.load(chest.lootTable).supplyInventory(chest, chest.lootTableSeed);
             chest.lootTable = null;
+            player.method_17355(chest);
         }
         return class_1269.field_5812;
     }
 
+    /** The menu type of a chest (the game's 9x3 container); the client's copy holds its own 27 slots. */
+    public static final class_3917<Menu> MENU = new class_3917<>((syncId, inv) -> new Menu(syncId, inv, new class_1277(ChestEntity.SIZE), class_3914.field_17304), class_7699.method_45397());
+
+    /** A chest's menu: its 27 slots, then the player's main inventory and hotbar. */
+    public static class Menu extends class_1703 {
+        private final class_3914 access;
+
+        public Menu(int syncId, class_1661 playerInventory, class_1263 chest, class_3914 access) {
+            super(MENU, syncId);
+            this.access = access;
+            for (int i = 0; i < ChestEntity.SIZE; i++) method_7621(new class_1735(chest, i, 8 + i % 9 * 18, 18 + i / 9 * 18));
+            for (int i = 0; i < 36; i++) method_7621(new class_1735(playerInventory, (i + 9) % 36, 8 + i % 9 * 18, i < 27 ? 85 + i / 9 * 18 : 143));
+        }
+
+        @Override public boolean method_7597(class_1657 player) { return method_17695(access, player, class_2246.field_10034); } // canUse
+
+        /** Shift-click: from the chest into the player's inventory, or back. */
+        @Override
+        public class_1799 method_7601(class_1657 player, int index) { // quickMove
+            class_1799 stack = method_7611(index).method_7677(), before = stack.method_7972();
+            boolean moved = index < ChestEntity.SIZE ? method_7616(stack, ChestEntity.SIZE, field_7761.size(), true) : method_7616(stack, 0, ChestEntity.SIZE, false);
+            method_7611(index).method_7668();
+            return moved ? before : class_1799.field_8037;
+        }
+    }
+
     /** The chest's contents: 27 stacks, plus the loot table (and seed) that fills them when first opened. */
-    public static class ChestEntity extends class_2586 implements class_8934 {
+    public static class ChestEntity extends class_2586 implements class_8934, class_3908 {
         public static final int SIZE = 27;
         private final class_2371<class_1799> stacks = class_2371.method_10213(SIZE, class_1799.field_8037);
         private class_5321<class_52> lootTable;
@@ -62,5 +89,7 @@ public class class_2281 extends class_2237 {
         @Override public int method_5439() { return SIZE; } // size
         @Override public void setStack(int slot, class_1799 stack) { stacks.set(slot, stack); method_5431(); }
         @Override public void method_5431() { super.method_5431(); } // markDirty
+        @Override public class_2561 method_5476() { return class_2561.method_43471("container.chest"); } // getDisplayName
+        @Override public class_1703 createMenu(int syncId, class_1661 inv, class_1657 player) { return new Menu(syncId, inv, this, class_3914.method_17392(world, getPos())); }
     }
 }

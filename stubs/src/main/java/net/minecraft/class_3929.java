@@ -24,6 +24,21 @@ public class class_3929 {
         return true;
     }
 
+    static { method_17542(class_2281.MENU, GenericContainerScreen::new); } // the game's own menus
+
+    /** A chest's screen: its rows of slots over the player's inventory. */
+    public static class GenericContainerScreen extends class_465<class_2281.Menu> {
+        public GenericContainerScreen(class_2281.Menu handler, class_1661 inventory, class_2561 title) {
+            super(handler, inventory, title);
+            this.field_2779 = 168;
+        }
+
+        @Override
+        protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) { // drawBackground
+            context.method_25294(field_2776, field_2800, field_2776 + field_2792, field_2800 + field_2779, 0xFFC6C6C6);
+        }
+    }
+
     // net.minecraft.client.gui.screen.ingame.HandledScreens.Provider
     @FunctionalInterface
     public static interface class_3930<M extends class_1703, U extends class_437> {

@@ -30,6 +30,8 @@ class StartTest {
             // The wings registry is filled from the generated data in the running world.
             assertTrue(g.game().serverPlayer().method_37908().method_30349().method_33310(Wings.REGISTRY).orElseThrow()
                     .method_10223(Wings.SPORT_CANOPY) != null);
+            String tab = g.run("/gamemode creative", "tick 1", "press inventory", "tick 1", "screen");
+            assertTrue(tab.contains("screen \"Updraft\"") && tab.contains(": 1 updraft:sport_rig"), tab);
         }
     }
 

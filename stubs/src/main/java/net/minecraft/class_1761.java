@@ -19,6 +19,17 @@ public class class_1761 {
     }
 
     public class_2561 getDisplayName() { return displayName; }
+    public class_1799 getIcon() { return iconSupplier.get(); }
+
+    /** The stacks the tab shows: what its entry collector adds, in order. */
+    public List<class_1799> getDisplayStacks(DisplayContext context) {
+        List<class_1799> stacks = new ArrayList<>();
+        entryCollector.accept(context, new class_7704() {
+            @Override public void method_45421(class_1935 item) { add(new class_1799(item)); }
+            @Override public void add(class_1799 stack) { stacks.add(stack); }
+        });
+        return Collections.unmodifiableList(stacks);
+    }
 
     /** What the tab is being filled for: enabled features, operator tab shown, the registries. */
     public record DisplayContext(class_7699 enabledFeatures, boolean hasPermissions, class_7225.class_7874 lookup) {

@@ -244,7 +244,9 @@ public class class_310 {
 
     private void handleInputEvents() {
         while (field_1690.togglePerspectiveKey.method_1436()) field_1690.setPerspective(field_1690.method_31044().next());
-        while (field_1690.inventoryKey.method_1436()) { /* no inventory screen in this stand-in */ }
+        while (field_1690.inventoryKey.method_1436()) { // only the creative inventory is stood in
+            if (field_1724 != null && field_1724.method_7337()) method_1507(new CreativeInventoryScreen(field_1724, class_7923.field_44687.iterator().next()));
+        }
         class_746 player = field_1724;
         if (player == null || field_1755 != null) return;
         if (player.isUsingItem()) {

@@ -126,7 +126,7 @@ class FlightJobsTest {
     }
 
     @Test
-    void serverRejectsFlightWithoutGearAndSuppressesFallDamage() {
+    void serverRejectsFlightWithoutGearAndSuppressesFallDamage_aRespawnMidFlightIsUnhurt() {
         try (GameHarness g = GameHarness.start()) {
             g.run("give updraft:sport_rig", "use", "tp 0 250 0");
             g.game().player().equipStack(class_1304.field_6172, new class_1799(com.yourname.updraft.gear.UpdraftItems.TRACKING_SUIT, 1)); // client only
@@ -137,6 +137,10 @@ class FlightJobsTest {
             String out = g.run("press jump", "tick 2", "show");
             assertNotEquals(FlightMode.WINGSUIT, client(g).mode);
             assertTrue(out.contains("The server stopped your flight"), out);
+            g.run("tick 20");
+            assertEquals(FlightMode.FREEFALL, client(g).mode);
+            g.run("/kill", "tick 60"); // dying mid-flight: the respawned player is not hurt by the dead one's flight
+            assertEquals(20.0F, g.game().serverPlayer().method_6032());
         }
     }
 

@@ -280,19 +280,20 @@ public class class_3244 implements class_2792 {
         sendToClient(client -> { if (clientWorldChange != null) clientWorldChange.accept(client, key); });
     }
 
-    /** The player was made anew (respawn): the client's player takes its place and state. */
+    /** The player was made anew (respawn): the client gets a new player entity in its place. */
     public void sendRespawn(class_3222 fresh) {
         class_5321<class_1937> key = fresh.method_37908().method_27983();
         double x = fresh.method_23317(), y = fresh.method_23318(), z = fresh.method_23321();
         tracked.clear();
         sendToClient(client -> {
             if (clientWorldChange != null) clientWorldChange.accept(client, key);
-            class_746 p = client.field_1724;
-            if (p != null) {
-                p.setHealth(p.getMaxHealth());
-                p.deathTime = 0;
-                p.method_18380(class_4050.field_18076);
+            class_746 old = client.field_1724;
+            if (old != null) {
+                class_746 p = new class_746(client, client.field_1687, old.networkHandler, old.method_7334());
+                p.setId(old.method_5628());
                 p.teleportTo(x, y, z, 0.0F, 0.0F);
+                client.joinWorld(client.field_1687, p, old.networkHandler, client.method_1496());
+                old.method_5650(class_1297.class_5529.DISCARDED);
             }
         });
     }

@@ -138,7 +138,7 @@ class GearJobsTest {
         try (GameHarness g = GameHarness.start()) {
             g.run("give updraft:hot_air_balloon", "give coal 8", "useblock 3 63 0", "tick 2");
             String out = g.run("interact " + balloonId(g.run("show")), "tick 2", "hold jump", "tick 10", "show");
-            assertTrue(out.contains("sounds playing: updraft:burner_start, updraft:burner") && out.contains("riding #"), out);
+            assertTrue(out.matches("(?s).*sounds playing: updraft:burner_start vol=[\\d.]+, updraft:burner vol.*") && out.contains("riding #"), out);
             out = g.run("tick 490", "release jump", "tick 30", "show");
             HotAirBalloon b = balloon(g);
             assertTrue(b.method_23318() > 100 && out.contains("sounds playing: none"), out);

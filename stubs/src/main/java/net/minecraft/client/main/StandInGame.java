@@ -64,6 +64,7 @@ public final class StandInGame {
             throw new UncheckedIOException(e);
         }
         System.setProperty("updraft.gameDir", gameDir.toAbsolutePath().toString());
+        class_1802.init(); // the game's bootstrap: the vanilla blocks and items are registered before anything runs
         class_310 client = new class_310(gameDir);
         StandInLauncher.boot();
         client.loadResources();
@@ -587,7 +588,7 @@ public final class StandInGame {
         print("particles: " + (particles.isEmpty() ? "none" : particles));
         printMessages(p);
         List<String> playing = new ArrayList<>();
-        for (class_1113 s : client.method_1483().playing()) playing.add(String.valueOf(s.getId()));
+        for (class_1113 s : client.method_1483().playing()) playing.add(s.getId() + " vol=" + fmt(s.getVolume()));
         print("sounds playing: " + (playing.isEmpty() ? "none" : String.join(", ", playing)));
         List<class_1144.Started> started = client.method_1483().started();
         print("sounds started: " + joinNew(started, started.indexOf(lastClientSound)));

@@ -158,7 +158,7 @@ class RenderJobsTest {
     }
 
     @Test
-    void paramotorInAThermalDrawsTheMotorDronesBeepsAndShowsMotes() {
+    void paramotorInAThermalDrawsTheMotorDronesBeepsAndShowsMotes_landedMotorsFallSilent() {
         try (GameHarness g = GameHarness.start()) {
             g.run("time noon", "give updraft:variometer", "give minecraft:coal 8", "equip chest updraft:paramotor",
                     "press key.togglePerspective", "tp -244 125 -376", "tick 10", "press deploy", "tick 40");
@@ -168,6 +168,12 @@ class RenderJobsTest {
                     .anyMatch(b -> b.vertices().stream().anyMatch(v -> v.color() == 0xFF4A4C50)), "wing and engine drawn");
             assertTrue(out.contains("updraft:engine") && out.contains("updraft:vario_beep"), out);
             assertTrue(out.contains("particle/thermal_mote"), out);
+            g.run("release jump", "tp -244 64 -376", "join Bob", "as Bob equip chest updraft:paramotor", "as Bob tp -240 90 -376", "tick 5",
+                    "as Bob press deploy", "tick 40");
+            assertTrue(g.run("show").contains("updraft:engine vol=0.35"), "Bob's idling motor is heard");
+            g.run("as Bob tp -240 64 -376", "tick 100");
+            out = g.run("show");
+            assertTrue(out.contains("sounds playing: none"), "a landed motor drones on: " + out);
         }
     }
 

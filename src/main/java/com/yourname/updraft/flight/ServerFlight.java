@@ -326,7 +326,7 @@ public final class ServerFlight {
                 // A fouled canopy cannot be cut away to a freefall; the flight simply ends.
                 if (before == FlightMode.SNAGGED || before == FlightMode.DRAGGED) {
                     // cutting away a snagged or dragged canopy ends the flight
-                    s.resetFlight();
+                    clear(player, null);
                 } else {
                     // This is remembered so a later reserve deploy triggers "cutaway".
                     s.mainCutAway = true;
@@ -341,6 +341,7 @@ public final class ServerFlight {
                 // flight ends.
                 s.mode = GearLookup.hasFreefallGear(player) ? FlightMode.FREEFALL : FlightMode.NONE;
                 s.wingId = Wings.FREEFALL;
+                if (s.mode == FlightMode.NONE) clear(player, null);
             }
             case SNAGGED -> s.mode = FlightMode.SNAGGED;
             case DRAGGED -> s.mode = FlightMode.DRAGGED;

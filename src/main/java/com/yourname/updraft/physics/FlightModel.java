@@ -540,8 +540,9 @@ public final class FlightModel {
                 double progress = MathUtil.clamp(s.phaseTime / kind.inflationTime(), 0, 1);
                 // Worked: progress 0.5 gives inflation 0.75.
                 s.inflation = 1 - (1 - progress) * (1 - progress);
-                // The opening twist is spread over the inflation time.
-                s.heading += s.openingTwist * dt / kind.inflationTime();
+                // The opening twist is spread over the inflation time, and ends with it.
+                double before = MathUtil.clamp((s.phaseTime - dt) / kind.inflationTime(), 0, 1);
+                s.heading += s.openingTwist * (progress - before);
                 // The canopy forms only once fully inflated, with the load cap
                 // no longer holding back effective inflation, and below twice
                 // trim speed.

@@ -72,8 +72,8 @@ public final class ServerWind {
             WindParams params = context.params();
             int target = currentWeather(world);
             // Compared with weatherTo, not the blended value, so a change during a running
-            // transition still restarts it from the current tick. Only levels that changed are
-            // broadcast.
+            // transition still starts a new one (withWeather picks where it starts). Only levels
+            // that changed are broadcast.
             if (target != params.weatherTo()) {
                 context.setParams(params.withWeather(target, world.method_8510()));
                 broadcast(world);

@@ -40,9 +40,12 @@ public record WindParams(
     /** Starts a smooth fade from whatever is showing now toward {@code newWeather}. */
     public WindParams withWeather(int newWeather, long gameTick) {
         // Asking for the weather already targeted does not restart the fade. Otherwise the old
-        // target becomes the new starting state.
+        // target becomes the new starting state. Going back mid-fade to the weather being left
+        // starts the return where the old fade stands, so it runs on from what shows now.
         if (newWeather == weatherTo) return this;
-        return new WindParams(seed, climate, weatherTo, newWeather, gameTick,
+        long start = newWeather == weatherFrom
+                ? gameTick - WEATHER_BLEND_TICKS + Math.min(gameTick - weatherChangeTick, WEATHER_BLEND_TICKS) : gameTick;
+        return new WindParams(seed, climate, weatherTo, newWeather, start,
                 windStrength, thermalStrength, turbulence, cloudY);
     }
 

@@ -112,14 +112,14 @@ public final class GearTooltips {
       extra.add(class_2561.method_43471("tooltip.updraft.wet").method_27692(class_124.field_1078));
     }
 
-    // Controls are listed only in this branch; otherwise one line names the sneak key to hold.
+    // Controls are listed only while Shift is held; otherwise one line names Shift.
     if (class_437.method_25442()) {
       for (class_2561 line : controls(type)) {
         extra.add(class_2561.method_43470(" ").method_10852(line).method_27692(class_124.field_1080));
       }
     } else {
       extra.add(class_2561.method_43469("tooltip.updraft.hold_shift",
-          class_2561.method_43472("key.sneak")).method_27692(class_124.field_1063));
+          class_2561.method_43471("key.keyboard.left.shift")).method_27692(class_124.field_1063));
     }
 
     lines.addAll(shown, extra);

@@ -283,7 +283,7 @@ public final class CanopyGeometry {
             float pcY = bc[1] + 0.05F + (1.0F - inflation) * 1.8F;
             pilotChute(w, QuadWriter.vec(bc[0], pcY, bc[2] + 0.4F + (1.0F - inflation) * 0.6F),
                     0.30F + 0.15F * (1.0F - inflation), d.ageInTicks);
-            w.line(bc, QuadWriter.vec(bc[0], pcY, bc[2] + 0.4F), LINE_WIDTH, LINE, 0xFFE0DCD4);
+            w.line(bc, QuadWriter.vec(bc[0], pcY, bc[2] + 0.4F + (1.0F - inflation) * 0.6F), LINE_WIDTH, LINE, 0xFFE0DCD4);
         }
     }
 

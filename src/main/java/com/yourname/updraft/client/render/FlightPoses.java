@@ -120,7 +120,7 @@ public final class FlightPoses {
             // Positive, unlike the other modes, so the body pitches the other way.
             case DRAGGED -> 1.5500001f;
             // Belly to earth, tipping further as the dive goes head-down; tracking lifts the head a little.
-            case FREEFALL -> (float) -Math.PI / 2f - d.headDown * (float) Math.PI / 2f * 0.95f - d.track * 0.12f;
+            case FREEFALL -> (float) -Math.PI / 2f - d.headDown * (float) Math.PI / 2f * 0.95f + d.track * 0.12f;
             default -> 0f;
         };
     }

@@ -100,7 +100,7 @@ public final class FlightSounds {
         if (s.mode == FlightMode.PARAGLIDER && hasMotor(player)
                 && (engine == null || engine.method_4793())) {
             engine = new FollowSound(UpdraftSounds.ENGINE, player, true,
-                    p -> ParamotorItem.fuel(GearLookup.paraglider(p)) > 0 ? (s.input.throttle > 0 ? 1.0 : 0.35) : 0,
+                    p -> s.mode == FlightMode.PARAGLIDER && ParamotorItem.fuel(GearLookup.paraglider(p)) > 0 ? (s.input.throttle > 0 ? 1.0 : 0.35) : 0,
                     p -> s.input.throttle > 0 ? 1.3 : 0.8);
             client.method_1483().method_4873(engine);
         }
@@ -157,7 +157,7 @@ public final class FlightSounds {
                 FollowSound r = REMOTE_ENGINES.get(other.method_5628());
                 if (r == null || r.method_4793()) {
                     r = new FollowSound(UpdraftSounds.ENGINE, other, false,
-                            p -> throttle(p) ? 1.0 : 0.35, p -> throttle(p) ? 1.3 : 0.8);
+                            p -> !paragliding(p) ? 0 : throttle(p) ? 1.0 : 0.35, p -> throttle(p) ? 1.3 : 0.8);
                     REMOTE_ENGINES.put(other.method_5628(), r);
                     client.method_1483().method_4873(r);
                 }
@@ -205,6 +205,11 @@ public final class FlightSounds {
     private static boolean throttle(class_1657 p) {
         FlightSync sync = p.getAttached(ServerFlight.SYNC);
         return sync != null && (sync.flags() & 2) != 0;
+    }
+
+    private static boolean paragliding(class_1657 p) {
+        FlightSync sync = p.getAttached(ServerFlight.SYNC);
+        return sync != null && sync.mode() == FlightMode.PARAGLIDER;
     }
 
     private static double speed(class_1657 p) {

@@ -18,8 +18,8 @@ public final class AeroPolar {
             double gamma = Math.atan2(p.sink(), p.speed());
             // Steady glide per unit mass gives lift g·cosγ and drag g·sinγ, divided by V². For
             // speed 10 and sink 1: V²=101 and γ≈0.0997, so cl≈0.0966 and cd≈0.0097.
-            this.cl[i] = 9.81 * Math.cos(gamma) / speed2;
-            this.cd[i] = 9.81 * Math.sin(gamma) / speed2;
+            this.cl[i] = FlightModel.G * Math.cos(gamma) / speed2;
+            this.cd[i] = FlightModel.G * Math.sin(gamma) / speed2;
         }
     }
 

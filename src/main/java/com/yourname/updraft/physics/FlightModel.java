@@ -67,7 +67,7 @@ public final class FlightModel {
 
     /** One server tick: sanitizes the state, then integrates {@code SUBSTEPS}
      *  substeps against the clamped wind. */
-    public void tick(FlightState s, FlightInput in, WingSpec kindSpec, WingSpec bodySpec,
+    public void tick(FlightState s, FlightInput in, WingSpec wingSpec, WingSpec bodySpec,
                      double windX, double windY, double windZ) {
         // 0.05 s over 4 substeps gives 12.5 ms.
         double dt = TICK_SECONDS / SUBSTEPS;
@@ -80,7 +80,7 @@ public final class FlightModel {
         double wy = MathUtil.clamp(MathUtil.finiteOr(windY, 0), -MAX_WIND, MAX_WIND);
         double wz = MathUtil.clamp(MathUtil.finiteOr(windZ, 0), -MAX_WIND, MAX_WIND);
         sanitize(s);
-        for (int i = 0; i < SUBSTEPS; i++) substep(s, in, kindSpec, bodySpec, wx, wy, wz, dt);
+        for (int i = 0; i < SUBSTEPS; i++) substep(s, in, wingSpec, bodySpec, wx, wy, wz, dt);
     }
 
     /** Forces every integrating field to a finite, bounded value. An invalid
@@ -119,14 +119,14 @@ public final class FlightModel {
                 * MathUtil.clamp(MathUtil.finiteOr(unitRandom, 0), -1, 1);
     }
 
-    private void substep(FlightState s, FlightInput in, WingSpec kind, WingSpec body,
+    private void substep(FlightState s, FlightInput in, WingSpec wing, WingSpec body,
                          double wx, double wy, double wz, double dt) {
         // This snapshot is taken before controls run, so recover can restore values from the start
         // of the substep.
         safeVelocity.set(s.velocity);
         double safeHeading = s.heading;
-        updateControls(s, in, kind, dt);
-        updateDeploymentTimers(s, kind, dt);
+        updateControls(s, in, wing, dt);
+        updateDeploymentTimers(s, wing, dt);
         air.set(s.velocity.x - wx, s.velocity.y - wy, s.velocity.z - wz);
         double airspeed = air.length();
 
@@ -136,12 +136,12 @@ public final class FlightModel {
         // pure ballistic fall is the honest answer.
         if (airspeed > 0.05) {
             dir.set(air).scale(1 / airspeed);
-            double mass = Math.max(0.25, in.loadFactor) * kind.massFactor();
+            double mass = Math.max(0.25, in.loadFactor) * wing.massFactor();
             // q is dynamic pressure divided by mass, so q·cl and q·cd are accelerations in m/s².
             // That is why lift is compared directly with cap·G. The 0.25 floor on load factor
             // keeps the division bounded.
             double q = in.airDensity / mass * airspeed * airspeed;
-            computeCoefficients(s, kind, body, q, airspeed, in);
+            computeCoefficients(s, wing, body, q, airspeed, in);
             computeLiftDirection(dir, s.heading, baseLift);
             if (s.bank != 0) {
                 rotateAbout(baseLift, dir, s.bank, liftDir);
@@ -150,11 +150,11 @@ public final class FlightModel {
             }
             double lift = q * cl;
             // Wingsuit pull-out assist.
-            if (kind.kind() == WingKind.WINGSUIT) lift = bridgeLift(s, in, kind, q, airspeed, lift);
-            if (kind.maxLiftG() > 0 && s.phase == DeployPhase.OPEN) {
+            if (wing.kind() == WingKind.WINGSUIT) lift = bridgeLift(s, in, wing, q, airspeed, lift);
+            if (wing.maxLiftG() > 0 && s.phase == DeployPhase.OPEN) {
                 // The lift cap starts SURGE_EXTRA_LIFT_G above maxLiftG and
                 // settles down to it as the opened canopy settles.
-                double cap = kind.maxLiftG() + (1 - settled(s, kind)) * SURGE_EXTRA_LIFT_G;
+                double cap = wing.maxLiftG() + (1 - settled(s, wing)) * SURGE_EXTRA_LIFT_G;
                 lift = Math.min(lift, cap * G);
             }
             double drag = q * cd;
@@ -168,19 +168,19 @@ public final class FlightModel {
             // Look-steered wings hold the polar's glide angle for the current
             // brake setting: past a small dead zone the path-angle error is
             // fed back along the lift axis.
-            if (kind.kind().usesLookSteering() && airspeed > 0.05) {
+            if (wing.kind().usesLookSteering() && airspeed > 0.05) {
                 // Path angle is positive when descending, matching the sign of glidePitch below.
                 double pathAngle = Math.asin(MathUtil.clamp(-dir.y, -1, 1));
                 // A wingsuit is flown out for good once its path goes shallow at speed.
-                if (kind.kind() == WingKind.WINGSUIT && !s.flownOut && pathAngle < FLOWN_OUT_ANGLE
-                        && airspeed > 0.8 * kind.trim().totalSpeed()) {
+                if (wing.kind() == WingKind.WINGSUIT && !s.flownOut && pathAngle < FLOWN_OUT_ANGLE
+                        && airspeed > 0.8 * wing.trim().totalSpeed()) {
                     s.flownOut = true;
                 }
-                double authority = assistWeight(s, kind, MathUtil.finiteOr(in.control, 0), true)
+                double authority = assistWeight(s, wing, MathUtil.finiteOr(in.control, 0), true)
                         // Fades out toward stall speed.
-                        * MathUtil.smoothstep(kind.stallSpeed(), 1.15 * kind.stallSpeed() + 0.1, airspeed);
+                        * MathUtil.smoothstep(wing.stallSpeed(), 1.15 * wing.stallSpeed() + 0.1, airspeed);
                 if (authority > 0) {
-                    var polar = kind.polar();
+                    var polar = wing.polar();
                     // This is the glide angle from the drag/lift ratio. Worked: L/D 3 gives
                     // atan(1/3) ≈ 0.32 rad ≈ 18°.
                     double glidePitch = Math.atan2(polar.dragAt(s.dragControl), polar.liftAt(s.control));
@@ -194,14 +194,14 @@ public final class FlightModel {
                 }
             }
 
-            if (kind.kind().isCanopyLike() && s.phase == DeployPhase.OPEN
+            if (wing.kind().isCanopyLike() && s.phase == DeployPhase.OPEN
                     && airspeed > 0.05) {
                 // The surge fades from full to zero over the first 2.5 s of OPEN. Dividing by
                 // SURGE_TAU makes it a rate: at full surge, the correction is about 2.2 × speed
                 // per second.
                 double surge = 1 - MathUtil.smoothstep(0, SURGE_ASSIST_TIME, s.phaseTime);
                 if (surge > 0) {
-                    surge(s, kind, airspeed, surge / SURGE_TAU);
+                    surge(s, wing, airspeed, surge / SURGE_TAU);
                 }
             }
         } else {
@@ -209,8 +209,8 @@ public final class FlightModel {
         }
 
         // Thrust is horizontal along the heading, whatever the pitch.
-        if (in.throttle > 0 && kind.thrustAccel() > 0) {
-            double t = kind.thrustAccel() * MathUtil.clamp(in.throttle, 0, 1);
+        if (in.throttle > 0 && wing.thrustAccel() > 0) {
+            double t = wing.thrustAccel() * MathUtil.clamp(in.throttle, 0, 1);
             accel.add(-Math.sin(s.heading) * t, 0, Math.cos(s.heading) * t);
         }
 
@@ -218,11 +218,11 @@ public final class FlightModel {
         // Removes the fraction sigma / (1 + sigma) of the acceleration along
         // the unbanked lift axis, ramping in as a canopy settles. Look-steered
         // wings lose it in near-vertical flight.
-        boolean flying = airspeed > 0.05 && kind.kind() != WingKind.BODY && !s.phase.isDeploying();
-        if (flying && kind.pitchDamping() > 0) {
-            double sigma = kind.pitchDamping() * settled(s, kind);
+        boolean flying = airspeed > 0.05 && wing.kind() != WingKind.BODY && !s.phase.isDeploying();
+        if (flying && wing.pitchDamping() > 0) {
+            double sigma = wing.pitchDamping() * settled(s, wing);
             // Damping fades out between |dir.y| 0.7 and 0.9, roughly 44° to 64° from horizontal.
-            if (kind.kind().usesLookSteering()) sigma *= 1 - MathUtil.smoothstep(0.7, 0.9, Math.abs(dir.y));
+            if (wing.kind().usesLookSteering()) sigma *= 1 - MathUtil.smoothstep(0.7, 0.9, Math.abs(dir.y));
             double axial = accel.dot(baseLift);
             // Worked: pitchDamping 1 at settled 0.5 gives sigma 0.5, which removes one third of
             // the axial acceleration. sigma 1 removes half.
@@ -239,9 +239,9 @@ public final class FlightModel {
                 || !MathUtil.isFinite(s.bank) || !MathUtil.isFinite(s.control)) {
             recover(s, safeHeading);
         }
-        updateHeading(s, in, kind, wx, wz, dt);
+        updateHeading(s, in, wing, wx, wz, dt);
         // Stall uses airspeed from the start of the substep, not the updated velocity.
-        updateStall(s, kind, airspeed, dt);
+        updateStall(s, wing, airspeed, dt);
         s.airspeed = airspeed;
         s.displacement.addScaled(s.velocity, dt);
     }
@@ -259,10 +259,10 @@ public final class FlightModel {
 
     // ── control blending ────────────────────────────────────────────────
 
-    private static void updateControls(FlightState s, FlightInput in, WingSpec kind, double dt) {
+    private static void updateControls(FlightState s, FlightInput in, WingSpec wing, double dt) {
         double controlTarget = MathUtil.clamp(MathUtil.finiteOr(in.control, 0), -1, 1);
         double steer = MathUtil.clamp(MathUtil.finiteOr(in.steer, 0), -1, 1);
-        if (kind.kind() == WingKind.BODY) {
+        if (wing.kind() == WingKind.BODY) {
             double trackTarget = in.forward ? 1 : 0;
             double lookPitch = MathUtil.finiteOr(in.lookPitch, 0);
             double headTarget = in.forward
@@ -277,45 +277,44 @@ public final class FlightModel {
         if (s.phase.isDeploying()) {
             // Brakes ease to the opening setting and the wings level
             // while the canopy deploys.
-            s.control = MathUtil.approach(s.control, 0.5, 0.3, dt);
+            s.control = MathUtil.approach(s.control, OPENING_BRAKES, 0.3, dt);
             // Drag follows the brakes with no lag during deployment.
             s.dragControl = s.control;
             s.bank = MathUtil.approach(s.bank, 0, 0.3, dt);
             return;
         }
         // Wingsuit bridge assist: pulls the control target toward neutral in a steep, fast dive.
-        if (kind.kind() == WingKind.WINGSUIT) {
-            double bridge = bridge(s.velocity.x, s.velocity.y, s.velocity.z, kind);
-            bridge *= assistWeight(s, kind, controlTarget, false);
+        if (wing.kind() == WingKind.WINGSUIT) {
+            double bridge = bridge(s.velocity.x, s.velocity.y, s.velocity.z, wing);
+            bridge *= assistWeight(s, wing, controlTarget, false);
             // lerp(t, a, b) gives a at t = 0 and b at t = 1, so a bridge factor of 1 drives the
             // target to 1 whatever the input. Worked: bridge 0.5 with input -1 gives a target of
             // 0.
             controlTarget = MathUtil.lerp(bridge, controlTarget, 1);
         }
         double priorBrake = s.control;
-        double controlTau = kind.controlTau();
-        s.control = MathUtil.approach(s.control, controlTarget, controlTau, dt);
+        s.control = MathUtil.approach(s.control, controlTarget, wing.controlTau(), dt);
         double brakeDelta = s.control - priorBrake;
         // Pulling the brakes charges a flare boost, which then bleeds off.
-        if (brakeDelta > 0 && kind.flarePower() > 0) {
+        if (brakeDelta > 0 && wing.flarePower() > 0) {
             // Worked: a brake increase of 0.5 with flarePower 1.2 adds 0.6 of boost.
-            s.flareBoost = Math.min(1, s.flareBoost + brakeDelta * kind.flarePower());
+            s.flareBoost = Math.min(1, s.flareBoost + brakeDelta * wing.flarePower());
         }
         s.flareBoost = MathUtil.approach(s.flareBoost, 0, FLARE_DECAY_TAU, dt);
         // Drag follows the brakes with a lag; releasing brakes while a
         // freshly opened canopy settles uses at most BRAKE_RELEASE_TAU.
-        boolean strippedOrLaunching = s.phase == DeployPhase.OPEN
+        boolean freshlyOpened = s.phase == DeployPhase.OPEN
                 && s.phaseTime < SURGE_ASSIST_TIME;
         // The shortened lag applies only to releasing brakes (control below dragControl) in the
         // first 2.5 s of OPEN. Pulling brakes keeps dragLag.
-        double dragLagTau = strippedOrLaunching && s.control < s.dragControl
-                ? Math.min(kind.dragLag(), BRAKE_RELEASE_TAU)
-                : kind.dragLag();
+        double dragLagTau = freshlyOpened && s.control < s.dragControl
+                ? Math.min(wing.dragLag(), BRAKE_RELEASE_TAU)
+                : wing.dragLag();
         s.dragControl = MathUtil.approach(s.dragControl, s.control, dragLagTau, dt);
 
-        double maxBank = kind.maxBank();
-        double bankTau = kind.bankTau();
-        if (kind.kind() == WingKind.PARAGLIDER
+        double maxBank = wing.maxBank();
+        double bankTau = wing.bankTau();
+        if (wing.kind() == WingKind.PARAGLIDER
                 && s.trouble == CanopyTrouble.NONE && !in.bigEars) {
             // Wing-over swing widens the bank limit and quickens the bank response.
             double swing = updateWingover(s, steer, maxBank, dt);
@@ -327,13 +326,13 @@ public final class FlightModel {
         }
 
         double bankTarget = steer * maxBank;
-        if (kind.kind().usesLookSteering() && kind.yawToBank() > 0) {
+        if (wing.kind().usesLookSteering() && wing.yawToBank() > 0) {
             // Turn toward where the pilot looks.
             double look = MathUtil.finiteOr(in.lookYaw, s.heading);
             double error = MathUtil.wrapRadians(look - s.heading);
             // The look error is wrapped to [-π, π], so the turn goes the short way. The clamp
             // below bounds the sum.
-            bankTarget = kind.yawToBank() * error + steer * maxBank;
+            bankTarget = wing.yawToBank() * error + steer * maxBank;
         }
         // Canopy trouble forces a bank toward troubleSide; only a collapse
         // leaves some steering.
@@ -407,11 +406,11 @@ public final class FlightModel {
     /** Authority weight for the flight-path assists: full for a wingsuit that
      *  has not flown out yet, otherwise fading in over the dive end of the
      *  pitch input. With {@code strongRamp} it also fades out toward flare. */
-    private static double assistWeight(FlightState s, WingSpec kind, double control, boolean strongRamp) {
-        boolean fading = kind.kind() == WingKind.WINGSUIT && !s.flownOut;
+    private static double assistWeight(FlightState s, WingSpec wing, double control, boolean strongRamp) {
+        boolean fullWeight = wing.kind() == WingKind.WINGSUIT && !s.flownOut;
         // A wingsuit that has not flown out always gets full weight. Otherwise weight is 0 at full
         // dive (-1) and 1 from -0.75 upward.
-        double weight = fading ? 1.0 : MathUtil.smoothstep(-1.0, -0.75, control);
+        double weight = fullWeight ? 1.0 : MathUtil.smoothstep(-1.0, -0.75, control);
         if (strongRamp) {
             // This gives 1 up to control 0.35 and 0 from 0.65.
             weight *= 1.0 - MathUtil.smoothstep(0.35, 0.65, control);
@@ -421,13 +420,13 @@ public final class FlightModel {
 
     /** Wingsuit lift boost in a steep, fast dive, capped at the larger of the
      *  polar's own lift for the input and {@code BRIDGE_MAX_LIFT_G}. */
-    private double bridgeLift(FlightState s, FlightInput in, WingSpec kind, double q, double speed, double lift) {
+    private double bridgeLift(FlightState s, FlightInput in, WingSpec wing, double q, double speed, double lift) {
         double control = MathUtil.finiteOr(in.control, 0);
         // Here the bridge factor uses air-relative velocity (dir·speed). The control-target bridge
         // in updateControls uses ground velocity.
-        double bridge = bridge(dir.x * speed, dir.y * speed, dir.z * speed, kind) * assistWeight(s, kind, control, false);
+        double bridge = bridge(dir.x * speed, dir.y * speed, dir.z * speed, wing) * assistWeight(s, wing, control, false);
         if (bridge <= 0) return lift;
-        double own = q * kind.polar().liftAt(MathUtil.clamp(control, -1, 1));
+        double own = q * wing.polar().liftAt(MathUtil.clamp(control, -1, 1));
         // A full bridge multiplies lift by up to 3.5. The result never exceeds the larger of the
         // polar's own lift for the input and 2.2 G.
         return Math.min(lift * (1 + BRIDGE_LIFT_BOOST * bridge), Math.max(own, BRIDGE_MAX_LIFT_G * G));
@@ -435,11 +434,11 @@ public final class FlightModel {
 
     /** Bridge factor in [0, 1]: engages as the dive steepens and the speed
      *  rises relative to trim speed. */
-    private static double bridge(double vx, double vy, double vz, WingSpec kind) {
+    private static double bridge(double vx, double vy, double vz, WingSpec wing) {
         double total = Math.sqrt(vx * vx + vy * vy + vz * vz);
         // Below 1 m/s the direction is too poorly defined to divide by total.
         if (total < 1.0) return 0;
-        double trim = kind.trim().totalSpeed();
+        double trim = wing.trim().totalSpeed();
         // -vy/total is the sine of the dive angle. It engages between about 25° (0.42) and 40.5°
         // (0.65), and between 45 % and 80 % of trim speed.
         return MathUtil.smoothstep(0.42, 0.65, -vy / total)
@@ -489,7 +488,7 @@ public final class FlightModel {
             }
             case COLLAPSE -> {
                 boolean counter = steer * s.troubleSide < -0.5;
-                // Line 318 already added dt, so countering runs the clock at 1.8×. Worked: 3.5 s
+                // updateControls already added dt, so countering runs the clock at 1.8×. Worked: 3.5 s
                 // clears in about 1.94 s.
                 if (counter) s.troubleTime += dt * 0.8;
                 if (s.troubleTime >= COLLAPSE_TIME) s.clearTrouble();
@@ -498,15 +497,15 @@ public final class FlightModel {
         }
     }
 
-    private static double settled(FlightState s, WingSpec kind) {
-        if (!kind.kind().isCanopyLike()) return 1;
+    private static double settled(FlightState s, WingSpec wing) {
+        if (!wing.kind().isCanopyLike()) return 1;
         return MathUtil.smoothstep(0, SURGE_TIME, s.phaseTime);
     }
 
     // ── deployment ──────────────────────────────────────────────────────
 
-    private static void updateDeploymentTimers(FlightState s, WingSpec kind, double dt) {
-        if (!kind.kind().isCanopyLike()) return;
+    private static void updateDeploymentTimers(FlightState s, WingSpec wing, double dt) {
+        if (!wing.kind().isCanopyLike()) return;
         if (s.phase == DeployPhase.OPEN) {
             // Capping at 60 keeps the timer bounded; settled and surge have saturated long before
             // then.
@@ -517,41 +516,41 @@ public final class FlightModel {
         s.phaseTime += dt;
         switch (s.phase) {
             case PILOT_CHUTE -> {
-                if (s.phaseTime >= kind.pilotChuteTime()) {
+                if (s.phaseTime >= wing.pilotChuteTime()) {
                     s.phase = DeployPhase.BAG;
                     // The reset discards any overshoot past the phase duration.
                     s.phaseTime = 0;
                 }
             }
             case BAG -> {
-                if (s.phaseTime >= kind.bagTime()) {
+                if (s.phaseTime >= wing.bagTime()) {
                     s.phase = DeployPhase.LINE_STRETCH;
                     s.phaseTime = 0;
                 }
             }
             case LINE_STRETCH -> {
-                if (s.phaseTime >= kind.lineStretchTime()) {
+                if (s.phaseTime >= wing.lineStretchTime()) {
                     s.phase = DeployPhase.INFLATING;
                     s.phaseTime = 0;
                 }
             }
             case INFLATING -> {
                 // Quadratic ease-out over the spec's inflation time.
-                double progress = MathUtil.clamp(s.phaseTime / kind.inflationTime(), 0, 1);
+                double progress = MathUtil.clamp(s.phaseTime / wing.inflationTime(), 0, 1);
                 // Worked: progress 0.5 gives inflation 0.75.
                 s.inflation = 1 - (1 - progress) * (1 - progress);
                 // The opening twist is spread over the inflation time, and ends with it.
-                double before = MathUtil.clamp((s.phaseTime - dt) / kind.inflationTime(), 0, 1);
+                double before = MathUtil.clamp((s.phaseTime - dt) / wing.inflationTime(), 0, 1);
                 s.heading += s.openingTwist * (progress - before);
                 // The canopy forms only once fully inflated, with the load cap
                 // no longer holding back effective inflation, and below twice
                 // trim speed.
                 if (s.inflation >= 1 && s.effectiveInflation >= 0.98
-                        && s.airspeed < 2 * kind.trim().totalSpeed()) {
+                        && s.airspeed < 2 * wing.trim().totalSpeed()) {
                     // Worked: inflationTime 1.8 gives tau 0.15. The clamp keeps tau between 0.06
                     // and 0.225.
                     double inflationTau = FORMATION_TAU * MathUtil.clamp(
-                            kind.inflationTime() / 1.8, 0.4, 1.5);
+                            wing.inflationTime() / 1.8, 0.4, 1.5);
                     s.formation = MathUtil.approach(s.formation, 1, inflationTau, dt);
                 }
                 if (s.formation >= 0.97) s.setOpen();
@@ -562,16 +561,16 @@ public final class FlightModel {
 
     // ── coefficients ────────────────────────────────────────────────────
 
-    private void computeCoefficients(FlightState s, WingSpec kind, WingSpec body, double q, double v, FlightInput in) {
-        switch (kind.kind()) {
-            case BODY -> bodyCoefficients(s, kind);
+    private void computeCoefficients(FlightState s, WingSpec wing, WingSpec body, double q, double v, FlightInput in) {
+        switch (wing.kind()) {
+            case BODY -> bodyCoefficients(s, wing);
             case CANOPY, PARAGLIDER -> {
                 // A canopy already fully inflated with no deployment phase flies as an open wing.
                 if (s.phase == DeployPhase.OPEN || (s.phase == DeployPhase.NONE && s.inflation >= 1)) {
-                    wingCoefficients(s, kind, v, in);
+                    wingCoefficients(s, wing, v, in);
                     s.effectiveInflation = 1;
                 } else if (s.phase == DeployPhase.INFLATING) {
-                    inflatingCoefficients(s, kind, body, q);
+                    inflatingCoefficients(s, wing, body, q);
                 } else { // belly flight, plus pilot-chute drag once deployment has started
                     bellyCoefficients(body);
                     // Pilot-chute drag applies only once a deployment phase has started.
@@ -579,36 +578,35 @@ public final class FlightModel {
                     s.effectiveInflation = 0;
                 }
             }
-            default -> wingCoefficients(s, kind, v, in);
+            default -> wingCoefficients(s, wing, v, in);
         }
     }
 
     /** Body flight blends the belly, track and head-down polar nodes. */
     private void bodyCoefficients(FlightState s, WingSpec body) {
         var polar = body.polar();
-        double bellyDrag = polar.dragNode(1), headDown = polar.dragNode(0);
+        double bellyDrag = polar.dragNode(1), headDownDrag = polar.dragNode(0);
         double trackLift = polar.liftNode(3), trackDrag = polar.dragNode(3);
         // Lift comes only from tracking with the head up; head-down removes it.
         cl = trackLift * s.track * (1 - s.headDown);
         // At headDown 1, drag is the head-down node regardless of track.
-        cd = MathUtil.lerp(s.headDown, MathUtil.lerp(s.track, bellyDrag, trackDrag), headDown);
+        cd = MathUtil.lerp(s.headDown, MathUtil.lerp(s.track, bellyDrag, trackDrag), headDownDrag);
     }
 
     private void bellyCoefficients(WingSpec body) {
-        var polar = body.polar();
         cl = 0;
-        cd = polar.dragNode(1);
+        cd = body.polar().dragNode(1);
     }
 
-    private void wingCoefficients(FlightState s, WingSpec kind, double v, FlightInput in) {
-        var poi = kind.polar();
+    private void wingCoefficients(FlightState s, WingSpec wing, double v, FlightInput in) {
+        var polar = wing.polar();
         // Flare boost raises both lift and drag.
-        cl = poi.liftAt(s.control) * (1 + 1.4 * s.flareBoost);
-        cd = poi.dragAt(s.dragControl) * (1 + 0.2 * s.flareBoost);
+        cl = polar.liftAt(s.control) * (1 + 1.4 * s.flareBoost);
+        cd = polar.dragAt(s.dragControl) * (1 + 0.2 * s.flareBoost);
         // Banking adds drag in proportion to the bank fraction.
-        if (kind.steerDrag() > 0 && kind.maxBank() > 0) {
+        if (wing.steerDrag() > 0 && wing.maxBank() > 0) {
             // Worked: steerDrag 0.3 at full bank gives 1.3× drag.
-            cd *= 1 + kind.steerDrag() * Math.min(1, Math.abs(s.bank) / kind.maxBank());
+            cd *= 1 + wing.steerDrag() * Math.min(1, Math.abs(s.bank) / wing.maxBank());
         }
         switch (s.trouble) {
             case LINE_TWIST -> { cl *= 0.85; cd *= 1.15; }
@@ -617,55 +615,54 @@ public final class FlightModel {
             default -> { }
         }
         // Big ears: 10 % less lift, 55 % more drag.
-        if (in.bigEars && kind.kind() == WingKind.PARAGLIDER) {
+        if (in.bigEars && wing.kind() == WingKind.PARAGLIDER) {
             cl *= 0.9;
             cd *= 1.55;
         }
-        applyStall(kind, v);
+        applyStall(wing, v);
     }
 
     /** Below stall speed lift fades toward {@code stallLift()} of its polar
      *  value (reached at 75 % of stall speed) and drag rises accordingly.
      *  A stall speed of zero or less disables this. */
-    private void applyStall(WingSpec kind, double v) {
-        double vs = kind.stallSpeed();
+    private void applyStall(WingSpec wing, double v) {
+        double vs = wing.stallSpeed();
         if (vs <= 0 || v >= vs) return;
         // This is stallLift at or below 75 % of stall speed, rising smoothly to 1 at stall speed.
         // Worked: stallLift 0.3 scales cl by 0.3 and cd by 1.84.
-        double model = MathUtil.lerp(MathUtil.smoothstep(0.75 * vs, vs, v), kind.stallLift(), 1);
-        cl *= model;
-        cd *= 1 + (1 - model) * 1.2; // up to 2.2x drag when no lift is kept
+        double liftFactor = MathUtil.lerp(MathUtil.smoothstep(0.75 * vs, vs, v), wing.stallLift(), 1);
+        cl *= liftFactor;
+        cd *= 1 + (1 - liftFactor) * 1.2; // up to 2.2x drag when no lift is kept
     }
 
     /** While inflating, coefficients blend from belly flight toward the
      *  forming canopy. The blend factor {@code f} is the effective inflation;
      *  it is capped by bisection so the aerodynamic load stays within the
      *  spec's {@code maxOpeningG}. */
-    private void inflatingCoefficients(FlightState s, WingSpec kind, WingSpec body, double q) {
-        var bPoi = body.polar();
-        double bCl = 0, bCdLo = bPoi.dragNode(1);
-        var wPoi = kind.polar();
+    private void inflatingCoefficients(FlightState s, WingSpec wing, WingSpec body, double q) {
+        double bCl = 0, bCd = body.polar().dragNode(1);
+        var wingPolar = wing.polar();
         // Canopy lift scales with the square root of formation.
-        double canopyCl = wPoi.liftAt(s.control) * Math.sqrt(s.formation);
+        double canopyCl = wingPolar.liftAt(s.control) * Math.sqrt(s.formation);
         // Canopy drag starts at 4x the polar value and falls to it as formation² reaches 1.
-        double canopyCd = wPoi.dragAt(s.control) * MathUtil.lerp(s.formation * s.formation, 4.0, 1);
-        double loadCap = kind.maxOpeningG() * G;
+        double canopyCd = wingPolar.dragAt(s.control) * MathUtil.lerp(s.formation * s.formation, 4.0, 1);
+        double loadCap = wing.maxOpeningG() * G;
         double f = s.inflation;
         // The load is lift and drag combined, and the blend factor is capped only when full
         // inflation would exceed maxOpeningG. Twelve halvings pin f to within 1/4096 of the
         // inflation value.
-        if (magnitude(bCl, bCdLo, canopyCl, canopyCd, f) * q > loadCap) {
+        if (magnitude(bCl, bCd, canopyCl, canopyCd, f) * q > loadCap) {
             double lo = 0, hi = f; // invariant: magnitude(lo) <= cap < magnitude(hi)
             for (int i = 0; i < 12; i++) {
                 double mid = 0.5 * (lo + hi);
-                if (magnitude(bCl, bCdLo, canopyCl, canopyCd, mid) * q > loadCap) hi = mid; else lo = mid;
+                if (magnitude(bCl, bCd, canopyCl, canopyCd, mid) * q > loadCap) hi = mid; else lo = mid;
             }
             // Taking lo rather than mid keeps the chosen f on the side that respects the cap.
             f = lo;
         }
         s.effectiveInflation = f;
         cl = MathUtil.lerp(f, bCl, canopyCl);
-        cd = MathUtil.lerp(f, bCdLo, canopyCd);
+        cd = MathUtil.lerp(f, bCd, canopyCd);
     }
 
     private static double magnitude(double bCl, double bCd, double canopyCl, double canopyCd, double f) {
@@ -678,14 +675,14 @@ public final class FlightModel {
 
     /** Wing heading eases toward the horizontal airflow direction; body
      *  flight turns toward the look yaw at a capped rate. */
-    private void updateHeading(FlightState s, FlightInput in, WingSpec kind, double wx, double wz, double dt) {
-        if (kind.kind() == WingKind.BODY) {
+    private void updateHeading(FlightState s, FlightInput in, WingSpec wing, double wx, double wz, double dt) {
+        if (wing.kind() == WingKind.BODY) {
             double target = MathUtil.finiteOr(in.lookYaw, s.heading);
             double err = MathUtil.wrapRadians(target - s.heading);
             // The capped rate is 3 rad/s, which is 0.0375 rad per 12.5 ms substep.
-            double torque = err * (1 - Math.exp(-dt / BODY_TURN_TAU));
+            double turnStep = err * (1 - Math.exp(-dt / BODY_TURN_TAU));
             double maxStep = BODY_MAX_TURN_RATE * dt;
-            s.heading = MathUtil.wrapRadians(s.heading + MathUtil.clamp(torque, -maxStep, maxStep));
+            s.heading = MathUtil.wrapRadians(s.heading + MathUtil.clamp(turnStep, -maxStep, maxStep));
             return;
         }
         if (s.phase.isDeploying()) return; // chute owns yaw
@@ -701,15 +698,15 @@ public final class FlightModel {
     }
 
     /** Tracks stall state and stall time for flying, non-deploying wings. */
-    private static void updateStall(FlightState s, WingSpec kind, double speed, double dt) {
-        if (kind.kind() == WingKind.BODY || kind.stallSpeed() <= 0 || s.phase.isDeploying()) {
+    private static void updateStall(FlightState s, WingSpec wing, double speed, double dt) {
+        if (wing.kind() == WingKind.BODY || wing.stallSpeed() <= 0 || s.phase.isDeploying()) {
             s.stalled = false;
             s.stallTime = 0;
             return;
         }
         // The stall flag sets at 95 % of stall speed, while the lift loss in applyStall starts at
         // 100 %.
-        s.stalled = speed < kind.stallSpeed() * 0.95;
+        s.stalled = speed < wing.stallSpeed() * 0.95;
         s.stallTime = s.stalled ? s.stallTime + dt : 0;
     }
 

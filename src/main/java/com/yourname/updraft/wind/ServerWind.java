@@ -45,7 +45,7 @@ public final class ServerWind {
         // From and to are the same weather and the change time is set 600 ticks back, so no
         // weather blend is running when the level loads.
         WindParams params = new WindParams(seed, Winds.climateOf(world),
-                weather, weather, world.method_8510() - 600L,
+                weather, weather, world.method_8510() - WindParams.WEATHER_BLEND_TICKS,
                 (float) config.effectiveWind(), (float) config.thermalStrength,
                 (float) config.turbulence, CLOUD_HEIGHT);
         WindContext context = Winds.get(world);
@@ -54,11 +54,11 @@ public final class ServerWind {
     }
 
     private static int currentWeather(class_3218 world) {
-        // This check comes first, so 2 is returned even when method_8419 also holds.
+        // This check comes first, so THUNDER is returned even when method_8419 also holds.
         if (world.method_8546()) {
-            return 2;
+            return WindParams.THUNDER;
         }
-        return world.method_8419() ? 1 : 0;
+        return world.method_8419() ? WindParams.RAIN : WindParams.CLEAR;
     }
 
     /** Checks the weather once a second and pushes changes to clients. */

@@ -43,7 +43,6 @@ public final class WindField {
         if (!MathUtil.isFinite(x) || !MathUtil.isFinite(y) || !MathUtil.isFinite(z)) {
             return;
         }
-        long seed = p.seed();
         Climate climate = p.climate();
         // Fractional time gives smooth evolution between ticks and follows the
         // game clock.
@@ -320,8 +319,8 @@ public final class WindField {
         if (slopeUp > 0.05) {
             // Windward slope: lift up to a band above the crest.
             double crest = Math.max(groundHere, Math.max(down1, down2));
-            double topography = Math.min(Math.min(up1, up2), Math.min(up3, groundHere));
-            double scale = crest - topography;
+            double slopeFoot = Math.min(Math.min(up1, up2), Math.min(up3, groundHere));
+            double scale = crest - slopeFoot;
             // Relief of 3 blocks or less is ignored, so small bumps produce no lift.
             if (scale <= 3.0) {
                 return;

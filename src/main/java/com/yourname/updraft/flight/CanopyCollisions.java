@@ -121,9 +121,9 @@ public final class CanopyCollisions {
     private static boolean throughCanopy(class_3222 body, class_3222 owner, FlightSession s) {
         class_243 centre = canopyCentre(owner, s);
         // The body is tested at a point 0.9 above the feet.
-        class_243 wearer = body.method_19538().method_1031(0, 0.9, 0);
-        return Math.abs(wearer.field_1351 - centre.field_1351) < BODY_HEIGHT
-                && horizontal(wearer, centre) < s.wing.visual().span() * BODY_FRACTION;
+        class_243 bodyPoint = body.method_19538().method_1031(0, 0.9, 0);
+        return Math.abs(bodyPoint.field_1351 - centre.field_1351) < BODY_HEIGHT
+                && horizontal(bodyPoint, centre) < s.wing.visual().span() * BODY_FRACTION;
     }
 
     private static double horizontal(class_243 a, class_243 b) {

@@ -17,7 +17,6 @@ import com.yourname.updraft.physics.FlightModel;
 import com.yourname.updraft.physics.MathUtil;
 import com.yourname.updraft.physics.WingKind;
 import com.yourname.updraft.physics.WingSpec;
-import com.yourname.updraft.wind.WindContext;
 import com.yourname.updraft.wind.Winds;
 
 import java.util.function.BooleanSupplier;
@@ -76,8 +75,8 @@ public final class FlightController {
     private static BooleanSupplier snagEnabled = () -> true;
 
     /** Height above ground below which an auto-deploy rig opens during freefall. */
-    public static void setAutoDeployHeight(ToDoubleFunction<class_1657> heightAboveGround) {
-        autoDeployHeight = heightAboveGround;
+    public static void setAutoDeployHeight(ToDoubleFunction<class_1657> deployHeight) {
+        autoDeployHeight = deployHeight;
     }
 
     /** Whether canopies snag in leaves. */
@@ -170,8 +169,7 @@ public final class FlightController {
             || player.method_31549().field_7479 || player.method_6128() || player.method_5765()) {
             return false;
         }
-        WindContext wind = Winds.get(player.method_37908());
-        return wind.flightAllowed();
+        return Winds.get(player.method_37908()).flightAllowed();
     }
 
     private static void handleBlocked(class_1657 player, FlightSession s) {
@@ -460,8 +458,8 @@ public final class FlightController {
         boolean room = Double.isNaN(s.heightAboveGround) || s.heightAboveGround > 4.0;
         // The run speed is compared with GLIDER_LAUNCH_RUN_SPEED. Since beginFlight copied the
         // player's motion, the model speed is compared with trim.
-        boolean punchy = runSpeed >= GLIDER_LAUNCH_RUN_SPEED && s.state.velocity.length() < spec.trim().totalSpeed();
-        if (!room || !punchy) return;
+        boolean speedAllowsLaunch = runSpeed >= GLIDER_LAUNCH_RUN_SPEED && s.state.velocity.length() < spec.trim().totalSpeed();
+        if (!room || !speedAllowsLaunch) return;
         // The glide angle comes from trim sink over trim speed. Trim 10 m/s with 1 m/s sink gives
         // about 5.7 degrees below horizontal, and the launch velocity has the full trim total
         // speed along that line.
@@ -779,8 +777,7 @@ public final class FlightController {
         WingSpec spec = s.mode == FlightMode.FREEFALL ? body.spec() : s.wing.spec();
         buildInput(player, s, spec);
 
-        WindContext provider = Winds.get(level);
-        provider.sample(player.method_23317(), player.method_23318() + 1.0, player.method_23321(), 0.0f, s.wind);
+        Winds.get(level).sample(player.method_23317(), player.method_23318() + 1.0, player.method_23321(), 0.0f, s.wind);
         // Velocity is captured before the model tick so a touchdown is scored with the speed the
         // pilot had before the model reacted to the ground.
         double preVx = s.state.velocity.x, preVy = s.state.velocity.y, preVz = s.state.velocity.z;

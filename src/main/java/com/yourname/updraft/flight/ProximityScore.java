@@ -58,13 +58,13 @@ public final class ProximityScore {
     public static boolean inGap(final class_1937 level, final class_1657 player, final double headingRad) {
         final class_2338 at = player.method_24515();
         // The heading's sideways direction, rounded to a block axis.
-        final int epx = (int) Math.round(-Math.cos(headingRad));
-        final int epz = (int) Math.round(-Math.sin(headingRad));
+        final int sideX = (int) Math.round(-Math.cos(headingRad));
+        final int sideZ = (int) Math.round(-Math.sin(headingRad));
         // cos and sin can't both round to 0, so only a NaN heading gets here (Math.round(NaN) is
         // 0). Near 45° both round to ±1 and the side check runs diagonally.
-        if (epx == 0 && epz == 0) return false;
-        final boolean along = solid(level, at.method_10069(epx, 0, epz))
-                && solid(level, at.method_10069(-epx, 0, -epz));
+        if (sideX == 0 && sideZ == 0) return false;
+        final boolean along = solid(level, at.method_10069(sideX, 0, sideZ))
+                && solid(level, at.method_10069(-sideX, 0, -sideZ));
         final boolean across = solid(level, at.method_10084()) && solid(level, at.method_10074());
         // The player's own block must be open; walls alone without a gap don't count.
         return (along || across) && !solid(level, at);

@@ -145,7 +145,7 @@ public final class ServerFlight {
         return s.mode.exemptsMovementChecks() && s.violationTicks < VIOLATION_LIMIT;
     }
 
-    private static boolean real(class_3222 player) {
+    private static boolean simulated(class_3222 player) {
         return !SimulatedPilot.isClientAuthoritative(player);
     }
 
@@ -177,7 +177,7 @@ public final class ServerFlight {
     // ---- client → server ----
 
     private static void handleState(class_3222 player, FlightStatePayload payload) {
-        if (real(player)) return; // server-simulated jumpers have no client state
+        if (simulated(player)) return; // server-simulated jumpers have no client state
         FlightSession s = FlightHolder.of(player);
         FlightSync sync = payload.sync();
         s.lastStateTick = player.method_37908().method_8510();
@@ -285,7 +285,7 @@ public final class ServerFlight {
     }
 
     private static void handleClientEvent(class_3222 player, FlightEvent event) {
-        if (real(player)) return; // never trust events for server-simulated jumpers
+        if (simulated(player)) return; // never trust events for server-simulated jumpers
         FlightSession s = FlightHolder.of(player);
         FlightMode before = s.mode;
         s.lastStateTick = player.method_37908().method_8510();
@@ -503,7 +503,7 @@ public final class ServerFlight {
         WingDefinition wing = s.wing != null ? s.wing
             : Wings.get(player.method_37908(), wingFor(player, s, mode));
         double sink = event.sink();
-        if (!real(player)) {
+        if (!simulated(player)) {
             // substitute a capped server-observed sink when it clearly exceeds the client's claim
             double observed = observedSink(s);
             // The server-observed sink replaces the claim only when it is clearly larger, and it
@@ -512,7 +512,7 @@ public final class ServerFlight {
             if (observed > sink * 1.6 + 1.5) sink = Math.min(observed, 60.0);
         }
         // a client-reported PLF only counts while the player is actually sneaking
-        boolean plf = event.flag() && (real(player) || player.method_5715() || player.method_5715());
+        boolean plf = event.flag() && (simulated(player) || player.method_5715());
 
         LandingGrader.Tuning tuning = LandingGrader.Tuning.DEFAULT
             .withDamageMultiplier(config.effectiveLandingDamage());
@@ -584,13 +584,13 @@ public final class ServerFlight {
         // a client-authoritative flyer's sink is floored by the server-observed descent
         double sink = event.sink();
         // Example: a claim of 5 with 40 observed gives 40. An observed 120 is capped at 90.
-        if (!real(player)) sink = Math.max(sink, Math.min(observedSink(s), 90.0));
+        if (!simulated(player)) sink = Math.max(sink, Math.min(observedSink(s), 90.0));
         double forward = s.mode == FlightMode.WINGSUIT ? WINGSUIT_IMPACT_FORWARD : 0.5;
         // likewise the horizontal speed is floored by the server-observed one
         double reported = event.horizontal();
         // The previous sample is in blocks per tick, so × 20 gives m/s. Example: 2.5 blocks/tick
         // floors the speed at 50.
-        if (!real(player)) reported = Math.max(reported, Math.min(s.serverPrevHorizontalSpeed * 20, 90.0));
+        if (!simulated(player)) reported = Math.max(reported, Math.min(s.serverPrevHorizontalSpeed * 20, 90.0));
         forward *= reported;
         // Example: a wingsuit at sink 30 and horizontal 40 has forward = 30, so impact = √(900 +
         // 900) ≈ 42.4.
@@ -627,7 +627,7 @@ public final class ServerFlight {
      * flight. Server-simulated jumpers are included.
      */
     private static void playOthers(class_3222 player, class_3414 sound, float volume, float pitch) {
-        class_1657 except = real(player) ? null : player;
+        class_1657 except = simulated(player) ? null : player;
         player.method_37908().method_43128(except, player.method_23317(), player.method_23318(), player.method_23321(),
             sound, class_3419.field_15248, volume, pitch);
     }
@@ -674,7 +674,7 @@ public final class ServerFlight {
             } else if (!player.method_5805() || player.method_7325() || player.method_31549().field_7479
                     || player.method_5765() || player.method_6128()) {
                 clear(player, "");
-            } else if (!real(player) && now - s.lastStateTick > STATE_TIMEOUT_TICKS) {
+            } else if (!simulated(player) && now - s.lastStateTick > STATE_TIMEOUT_TICKS) {
                 clear(player, "");
             } else {
                 player.method_38785();
@@ -683,7 +683,7 @@ public final class ServerFlight {
                 s.lastFlightTick = now;
                 // The flight counters and distance advance here only for client-authoritative
                 // flyers.
-                if (!real(player)) {
+                if (!simulated(player)) {
                     s.ticksInMode++;
                     s.flightTicks++;
                     s.distance += horizontalSpeed;
@@ -695,7 +695,7 @@ public final class ServerFlight {
                 milestones(player, s);
                 // A server-simulated pilot has no client to send its visual, so it is built here
                 // and pushed only when it changes.
-                if (real(player)) {
+                if (simulated(player)) {
                     FlightSync sync = FlightSync.of(s, (float) s.input.steer);
                     if (!sync.visuallyEquals(player.getAttached(SYNC))) player.setAttached(SYNC, sync);
                 }
@@ -705,7 +705,7 @@ public final class ServerFlight {
             s.violationTicks--;
         }
         // A server-simulated pilot has no client to end its visual, so it goes when its flight does.
-        if (!s.mode.active() && real(player)) player.removeAttached(SYNC);
+        if (!s.mode.active() && simulated(player)) player.removeAttached(SYNC);
         // This must be stored after wallImpact and any impact event have read the previous value.
         // A teleport resets it so the next tick sees no sudden loss of speed.
         s.serverPrevHorizontalSpeed = teleported ? 0 : horizontalSpeed; // next sample's wall-speed baseline
@@ -804,12 +804,12 @@ public final class ServerFlight {
         if (s.mode != FlightMode.PARAGLIDER) return;
         // simulated flyers use the server-side input; others report the throttle in their synced flags
         boolean throttle;
-        if (real(player)) {
+        if (simulated(player)) {
             throttle = s.input.throttle > 0;
         } else {
             FlightSync sync = player.getAttached(SYNC);
-            // Bit 2 of the synced flags carries the client's throttle.
-            throttle = sync != null && (sync.flags() & 2) != 0;
+            // FLAG_THROTTLE in the synced flags carries the client's throttle.
+            throttle = sync != null && (sync.flags() & FlightSync.FLAG_THROTTLE) != 0;
         }
         // While the throttle is open, 20 fuel is taken every 20 throttle ticks. The tick count is
         // kept, not reset, when the throttle closes.
@@ -819,7 +819,7 @@ public final class ServerFlight {
             if (pack.method_57826(UpdraftComponents.FUEL) && !player.method_56992()) {
                 int fuel = Math.max(0, ParamotorItem.fuel(pack) - 20);
                 // An empty paramotor refills through takeFuel, capped at 12000.
-                if (fuel == 0) fuel = Math.min(12000, ParamotorItem.takeFuel(player));
+                if (fuel == 0) fuel = Math.min(ParamotorItem.MAX_FUEL, ParamotorItem.takeFuel(player));
                 pack.method_57379(UpdraftComponents.FUEL, fuel);
             }
         }
@@ -857,12 +857,12 @@ public final class ServerFlight {
                 s.proximityTicks = 0;
             }
             // flying through a gap: criterion, plus a score bonus at most every 10 ticks
-            if (speed >= 25 && ProximityScore.inGap(player.method_37908(), player, s.state.heading)) {
+            if (speed >= ProximityScore.MIN_SPEED && ProximityScore.inGap(player.method_37908(), player, s.state.heading)) {
                 UpdraftCriteria.trigger(player, "thread_the_needle");
                 // gapCooldown is counted down earlier in this method, so the bonus of 100 comes at
                 // most once every 10 ticks.
                 if (s.gapCooldown == 0) {
-                    s.proximityScore += 100;
+                    s.proximityScore += ProximityScore.GAP_BONUS;
                     s.gapCooldown = 10;
                 }
             }

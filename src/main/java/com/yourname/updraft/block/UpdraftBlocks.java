@@ -75,7 +75,7 @@ public final class UpdraftBlocks {
         // The constructor runs here, after the key is built, with the settings given by the
         // caller.
         net.minecraft.class_2248 block =
-                net.minecraft.class_2378.method_39197((net.minecraft.class_2378<net.minecraft.class_2248>) net.minecraft.class_7923.field_41175,
+                net.minecraft.class_2378.method_39197(net.minecraft.class_7923.field_41175,
                         key, ctor.apply(settings));
 
         net.minecraft.class_5321<net.minecraft.class_1792> itemKey =

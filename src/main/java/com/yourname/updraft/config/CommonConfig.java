@@ -139,33 +139,33 @@ public final class CommonConfig {
     }
 
     public double effectiveLandingDamage() {
-        double preset = switch (this.preset) {
+        double presetScale = switch (this.preset) {
             case ARCADE -> 0.5;
             case BALANCED -> 1.0;
             case REALISTIC -> 1.3;
         };
         // Can go past the clamp on the raw value, for example 5.0 under REALISTIC gives 6.5.
-        return landingDamageMultiplier * preset;
+        return landingDamageMultiplier * presetScale;
     }
 
     public double effectiveWind() {
-        double preset = switch (this.preset) {
+        double presetScale = switch (this.preset) {
             case ARCADE -> 0.8;
             case BALANCED -> 1.0;
             case REALISTIC -> 1.15;
         };
         // For example, 3.0 under REALISTIC gives 3.45.
-        return windStrength * preset;
+        return windStrength * presetScale;
     }
 
     public double effectiveWear() {
-        double preset = switch (this.preset) {
+        double presetScale = switch (this.preset) {
             case ARCADE -> 0.5;
             case BALANCED -> 1.0;
             case REALISTIC -> 1.25;
         };
         // ARCADE halves the configured wear, for example 2.0 gives 1.0.
-        return gearDurability * preset;
+        return gearDurability * presetScale;
     }
 
     public double forgivenessBonus() {

@@ -24,8 +24,7 @@ public final class ServerConfigSync {
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> send(handler.field_14140));
 
         ServerPlayNetworking.registerGlobalReceiver(ConfigPayload.TYPE, (payload, context) -> {
-            class_3222 player = context.player();
-            update(player, payload.json());
+            update(context.player(), payload.json());
         });
     }
 

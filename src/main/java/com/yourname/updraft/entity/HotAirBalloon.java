@@ -11,6 +11,7 @@ import com.yourname.updraft.gear.UpdraftComponents;
 import com.yourname.updraft.gear.UpdraftItems;
 import com.yourname.updraft.mixin.LivingEntityAccessor;
 import com.yourname.updraft.physics.BalloonModel;
+import com.yourname.updraft.physics.FlightModel;
 import com.yourname.updraft.registry.UpdraftDamageTypes;
 import com.yourname.updraft.registry.UpdraftSounds;
 import com.yourname.updraft.wind.WindSample;
@@ -367,7 +368,7 @@ public class HotAirBalloon extends class_1297 implements class_9817 {
         // submerged.
         boolean resting = this.method_24828() || submerged > 0.2;
         double load = load();
-        double h = 0.05 / SUBSTEPS;
+        double h = FlightModel.TICK_SECONDS / SUBSTEPS;
         for (int i = 0; i < SUBSTEPS; i++) {
             this.model.tick(tuning, this.method_23318(), load, burner, vent,
                     this.wind.x, rising * 0.6, this.wind.z, resting, h);
@@ -385,7 +386,7 @@ public class HotAirBalloon extends class_1297 implements class_9817 {
 
         // integrate one tick of model velocity
         double touchdownSpeed = -this.model.vy;
-        class_243 step = new class_243(this.model.vx, this.model.vy, this.model.vz).method_1021(0.05);
+        class_243 step = new class_243(this.model.vx, this.model.vy, this.model.vz).method_1021(FlightModel.TICK_SECONDS);
         class_243 collided = class_1297.method_20736(this, step, envelopeBox(def), level, List.of());
         // collide the envelope too: on each axis keep whichever motion is closer to zero
         step = new class_243(
@@ -798,7 +799,7 @@ public class HotAirBalloon extends class_1297 implements class_9817 {
         this.setFuel(input.method_10550("fuel"));
         // Stored heat outside 0..160 is clamped, and it is synced immediately so the client's fill
         // starts from the loaded value.
-        this.model.heat = class_3532.method_15363(input.method_10583("heat"), 0.0F, 160.0F);
+        this.model.heat = class_3532.method_15363(input.method_10583("heat"), 0.0F, (float) BalloonModel.MAX_HEAT);
         this.field_6011.method_12778(DATA_HEAT, (float) this.model.heat);
         if (input.method_10545("colors")) {
             CanopyColors.CODEC.parse(class_2509.field_11560, input.method_10580("colors"))

@@ -97,19 +97,19 @@ public class DropZoneFeature extends class_3031<class_3111> {
 
     /**
      * Builds the 7x7 platform centered on {@code deck}: supports under the deck, cleared headroom
-     * above it, a fence around the border with an opening on the {@code home} edge, a wind sock on
+     * above it, a fence around the border with an opening on the {@code exit} edge, a wind sock on
      * the front-right corner, lanterns on the two back corners, and the rigging table and a loot
      * chest near the back.
      */
-    public static void build(class_5281 level, class_5819 random, class_2338 deck, class_2350 home) {
+    public static void build(class_5281 level, class_5819 random, class_2338 deck, class_2350 exit) {
         class_2680 plank = class_2246.field_9975.method_9564();
         class_2680 log = class_2246.field_10436.method_9564();    // corner supports
         class_2680 rock = class_2246.field_10445.method_9564();   // other supports
 
         class_2338.class_2339 cursor = new class_2338.class_2339();
 
-        // 1) Supports under the whole footprint: each column is filled downward, at most 11 blocks,
-        //    until it meets a block that is not replaceable and has a sturdy face.
+        // Supports under the whole footprint: each column is filled downward, at most 11 blocks,
+        // until it meets a block that is not replaceable and has a sturdy face.
         for (int dx = -HALF; dx <= HALF; dx++) {
             for (int dz = -HALF; dz <= HALF; dz++) {
                 boolean corner = Math.abs(dx) == HALF && Math.abs(dz) == HALF;
@@ -139,11 +139,11 @@ public class DropZoneFeature extends class_3031<class_3111> {
             }
         }
 
-        // The side clockwise from home. With home, it fixes which front corner gets the sock and
+        // The side clockwise from exit. With exit, it fixes which front corner gets the sock and
         // which back cell gets the chest.
-        class_2350 rightSide = home.method_10170();
+        class_2350 rightSide = exit.method_10170();
         // The front-right corner of the deck, where the wind sock stands instead of a fence.
-        class_2338 stairCell = deck.method_10079(home, HALF).method_10079(rightSide, HALF).method_10084();
+        class_2338 sockCell = deck.method_10079(exit, HALF).method_10079(rightSide, HALF).method_10084();
         class_2680 fence = class_2246.field_10020.method_9564();
 
         // A fence at each border cell, with its connections set toward neighbouring fences.
@@ -151,43 +151,43 @@ public class DropZoneFeature extends class_3031<class_3111> {
             for (int dz = -HALF; dz <= HALF; dz++) {
                 class_2338 pos = deck.method_10069(dx, 1, dz);
                 // Skips interior cells, the three opening cells and the sock corner.
-                if (!isFence(dx, dz, home) || pos.equals(stairCell)) {
+                if (!isFence(dx, dz, exit) || pos.equals(sockCell)) {
                     continue;
                 }
-                class_2680 branch = fence;
+                class_2680 fenceState = fence;
                 for (class_2350 dir : class_2350.class_2353.field_11062) {
                     int nx = dx + dir.method_10148(), nz = dz + dir.method_10165();
                     // Neighbours outside the ring, in the opening or at the sock are not
                     // connected, so the posts beside the opening end with no link.
-                    boolean connect = isFence(nx, nz, home) && !deck.method_10069(nx, 1, nz).equals(stairCell);
+                    boolean connect = isFence(nx, nz, exit) && !deck.method_10069(nx, 1, nz).equals(sockCell);
                     // All four sides are set explicitly, so the default state's connections do not
                     // leak through.
-                    branch = branch.method_11657(class_2429.field_11329.get(dir), connect);
+                    fenceState = fenceState.method_11657(class_2429.field_11329.get(dir), connect);
                 }
-                level.method_8652(pos, branch, 2);
+                level.method_8652(pos, fenceState, 2);
             }
         }
         // The sock sits one block above the deck on the front-right corner. That corner is never
         // in the opening, because only the middle three cells of the edge are open.
-        level.method_8652(stairCell, UpdraftBlocks.WIND_SOCK.method_9564(), 2);
+        level.method_8652(sockCell, UpdraftBlocks.WIND_SOCK.method_9564(), 2);
 
         // Standing lanterns on top of the two back corner fence posts.
-        class_2350 homeNeg = home.method_10153();
+        class_2350 back = exit.method_10153();
         for (class_2350 side : new class_2350[]{rightSide, rightSide.method_10153()}) {
             // Two above the deck, on top of the back corner fences; those are always fences
-            // because only the home edge has an opening.
-            class_2338 post = deck.method_10079(homeNeg, HALF).method_10079(side, HALF).method_10086(2);
-            level.method_8652(post, (class_2680) class_2246.field_16541.method_9564().method_11657(class_3749.field_16545, false), 2);
+            // because only the exit edge has an opening.
+            class_2338 post = deck.method_10079(back, HALF).method_10079(side, HALF).method_10086(2);
+            level.method_8652(post, class_2246.field_16541.method_9564().method_11657(class_3749.field_16545, false), 2);
         }
 
         // The table and the chest side by side near the back, both facing the exit.
-        class_2338 table = deck.method_10079(homeNeg, HALF - 1).method_10079(rightSide.method_10153(), 1).method_10084();
+        class_2338 table = deck.method_10079(back, HALF - 1).method_10079(rightSide.method_10153(), 1).method_10084();
         // One cell inside the back fence and one to the left of the centre line; the chest mirrors
         // it on the right.
-        level.method_8652(table, (class_2680) UpdraftBlocks.RIGGING_TABLE.method_9564().method_11657(RiggingTableBlock.field_11177, home), 2);
+        level.method_8652(table, UpdraftBlocks.RIGGING_TABLE.method_9564().method_11657(RiggingTableBlock.field_11177, exit), 2);
 
-        class_2338 chestPos = deck.method_10079(homeNeg, HALF - 1).method_10079(rightSide, 1).method_10084();
-        level.method_8652(chestPos, (class_2680) class_2246.field_10034.method_9564().method_11657(class_2281.field_10768, home), 2);
+        class_2338 chestPos = deck.method_10079(back, HALF - 1).method_10079(rightSide, 1).method_10084();
+        level.method_8652(chestPos, class_2246.field_10034.method_9564().method_11657(class_2281.field_10768, exit), 2);
         // The loot table is set after the chest is placed, because it needs the chest's block
         // entity.
         class_8934.method_54868(level, random, chestPos, UpdraftWorldgen.DROP_ZONE_CHEST);
@@ -195,17 +195,17 @@ public class DropZoneFeature extends class_3031<class_3111> {
 
     /**
      * Is cell ({@code dx},{@code dz}, centre-relative) part of the platform's border fence? The border
-     * is every cell with {@code |x|==HALF || |z|==HALF}; the three middle cells of the {@code home}
+     * is every cell with {@code |x|==HALF || |z|==HALF}; the three middle cells of the {@code exit}
      * edge are left open.
      */
-    private static boolean isFence(int dx, int dz, class_2350 home) {
+    private static boolean isFence(int dx, int dz, class_2350 exit) {
         // Cells outside the 7x7 square or inside the ring are not fence. Neighbour checks pass
         // offsets up to ±4, so the bounds test is needed.
         if (Math.abs(dx) > HALF || Math.abs(dz) > HALF || !(Math.abs(dx) == HALF || Math.abs(dz) == HALF)) {
             return false;
         }
-        // For example, if home points along +x, the open cells are (3,-1), (3,0) and (3,1).
-        boolean openFront = onSide(dx, dz, home) && Math.abs(along(dx, dz, home)) <= 1;
+        // For example, if exit points along +x, the open cells are (3,-1), (3,0) and (3,1).
+        boolean openFront = onSide(dx, dz, exit) && Math.abs(along(dx, dz, exit)) <= 1;
         return !openFront;
     }
 

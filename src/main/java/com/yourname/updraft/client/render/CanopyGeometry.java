@@ -76,11 +76,11 @@ public final class CanopyGeometry {
         final int cells = Math.max(3, vs.cells());
 
         // --- Inflation -------------------------------------------------------------------------
-        final float inflateStart = d.phase == DeployPhase.OPEN || d.phase == DeployPhase.NONE
+        final float phaseInflation = d.phase == DeployPhase.OPEN || d.phase == DeployPhase.NONE
                 ? 1.0F : class_3532.method_15363(d.inflation, 0.0F, 1.0F);
         // Being dragged overrides the deploy phase and always draws the canopy at a fixed 55%
         // inflation.
-        final float inflation = d.mode == FlightMode.DRAGGED ? 0.55F : inflateStart;
+        final float inflation = d.mode == FlightMode.DRAGGED ? 0.55F : phaseInflation;
         final float age = d.ageInTicks;
 
         // --- Planform -------------------------------------------------------------------------
@@ -249,8 +249,8 @@ public final class CanopyGeometry {
         for (int row = 0; row < rows; row++) {
             // The side is chosen by the sign of the rib's leading-edge x. A rib exactly on the
             // centre line alternates by row parity so both risers take some.
-            final boolean leftStuff = top[row][0][0] < 0.0F || (top[row][0][0] == 0.0F && row % 2 == 0);
-            final float[] riserEnd = twist ? turnPoint : (leftStuff ? p.leftRiser : p.rightRiser);
+            final boolean leftSide = top[row][0][0] < 0.0F || (top[row][0][0] == 0.0F && row % 2 == 0);
+            final float[] riserEnd = twist ? turnPoint : (leftSide ? p.leftRiser : p.rightRiser);
 
             for (int ci : ranks) {
                 w.line(bottom[row][ci], riserEnd, LINE_WIDTH, LINE, LINE_COLOR);
@@ -259,7 +259,7 @@ public final class CanopyGeometry {
             // never during a twist.
             if (!twist && Math.abs(top[row][0][0]) > span * 0.12F) {
                 // The steering line runs to the pilot's hand.
-                float[] hand = leftStuff ? p.leftHand : p.rightHand;
+                float[] hand = leftSide ? p.leftHand : p.rightHand;
                 w.line(bottom[row][sections - 1], hand, 0.0176F, LINE, BRAKE_LINE_COLOR);
             }
         }
@@ -277,13 +277,13 @@ public final class CanopyGeometry {
         if (!paraglider) {
             // The middle rib at station 3 (chord 0.32), where TOP_SHAPE peaks at 1.0, is the
             // highest point of the crown.
-            final float[] bc = top[rows / 2][3];
+            final float[] crownTop = top[rows / 2][3];
             // Floats 1.8 higher when uninflated and settles to 0.05 above the crown when fully
             // open.
-            float pcY = bc[1] + 0.05F + (1.0F - inflation) * 1.8F;
-            pilotChute(w, QuadWriter.vec(bc[0], pcY, bc[2] + 0.4F + (1.0F - inflation) * 0.6F),
+            float pcY = crownTop[1] + 0.05F + (1.0F - inflation) * 1.8F;
+            pilotChute(w, QuadWriter.vec(crownTop[0], pcY, crownTop[2] + 0.4F + (1.0F - inflation) * 0.6F),
                     0.30F + 0.15F * (1.0F - inflation), d.ageInTicks);
-            w.line(bc, QuadWriter.vec(bc[0], pcY, bc[2] + 0.4F + (1.0F - inflation) * 0.6F), LINE_WIDTH, LINE, 0xFFE0DCD4);
+            w.line(crownTop, QuadWriter.vec(crownTop[0], pcY, crownTop[2] + 0.4F + (1.0F - inflation) * 0.6F), LINE_WIDTH, LINE, 0xFFE0DCD4);
         }
     }
 
@@ -400,8 +400,8 @@ public final class CanopyGeometry {
     public static void deployment(QuadWriter w, FlightRenderData d, Pilot p) {
         final float lineLength = (float) d.visual.lineLength();
         final float[] container = p.container;
-        // c: progress through the current phase, clamped to 1.
-        final float c = Math.min(1.0F, d.phaseTicks / 8.0F);
+        // Progress through the current phase, clamped to 1.
+        final float progress = Math.min(1.0F, d.phaseTicks / 8.0F);
 
         // Where the pilot chute hangs above the container and how far the bag has risen.
         float pcHeight;
@@ -410,12 +410,12 @@ public final class CanopyGeometry {
             case PILOT_CHUTE -> {
                 // Rises from 0.6 to 4.0, which is exactly where the bag phase starts, so the chute
                 // does not jump between phases.
-                pcHeight = 0.6F + 3.4F * c;
+                pcHeight = 0.6F + 3.4F * progress;
                 canopyLift = 0.0F;
             }
             case BAG -> {
-                pcHeight = 4.0F + 1.5F * c;
-                canopyLift = lineLength * 0.55F * c;
+                pcHeight = 4.0F + 1.5F * progress;
+                canopyLift = lineLength * 0.55F * progress;
             }
             default -> {
                 pcHeight = 5.5F + lineLength * 0.60F;

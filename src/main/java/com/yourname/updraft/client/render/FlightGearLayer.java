@@ -2,7 +2,6 @@ package com.yourname.updraft.client.render;
 
 import com.yourname.updraft.Updraft;
 import com.yourname.updraft.flight.FlightMode;
-import com.yourname.updraft.gear.CanopyColors;
 import com.yourname.updraft.gear.WingDefinition;
 import com.yourname.updraft.physics.DeployPhase;
 
@@ -164,12 +163,9 @@ public final class FlightGearLayer extends class_3887<class_742, class_591<class
             // The carried wing is drawn at a fixed size rather than physically sized.
             poseStack.method_22903();
             poseStack.method_22907(class_7833.field_40714.rotation(0.12f));
-            WingDefinition.Visual carried = d.carriedGlider;
-            CanopyColors carriedColors = d.carriedGliderColors;
-            float time = d.ageInTicks;
             QuadWriter.draw(poseStack, buffers, fabric, (pose, buffer) ->
-                    GliderGeometry.delta(new QuadWriter(pose, buffer, light), carried, carriedColors,
-                            1.72f, 0, time, 0, null));
+                    GliderGeometry.delta(new QuadWriter(pose, buffer, light), d.carriedGlider, d.carriedGliderColors,
+                            1.72f, 0, d.ageInTicks, 0, null));
             poseStack.method_22909();
             return;
         }
@@ -321,7 +317,7 @@ public final class FlightGearLayer extends class_3887<class_742, class_591<class
         float[][] blades = new float[2][];
         for (int b = 0; b < 2; b++) {
             // Adding π puts the second blade opposite the first.
-            float a = spin + b * 3.1415927f;
+            float a = spin + b * (float) Math.PI;
             float ca = class_3532.method_15362(a), sa = class_3532.method_15374(a);
             // Broad near the hub, narrower at the tip.
             blades[b] = new float[]{

@@ -103,9 +103,9 @@ public final class FlightVisuals {
         float bank;
         float control;
         float steerTarget;
-        float trackLerp;
-        float headDownLerp;
-        float headingLerp;
+        float track;
+        float headDown;
+        float heading;
         boolean stalled;
         CanopyTrouble trouble;
         float troubleSide;
@@ -122,9 +122,9 @@ public final class FlightVisuals {
             bank = (float) session.state.bank;
             control = (float) session.state.control;
             steerTarget = session.intent.steer();
-            trackLerp = (float) session.state.track;
-            headDownLerp = (float) session.state.headDown;
-            headingLerp = (float) session.state.heading;
+            track = (float) session.state.track;
+            headDown = (float) session.state.headDown;
+            heading = (float) session.state.heading;
             stalled = session.state.stalled;
             trouble = session.state.trouble;
             troubleSide = (float) session.state.troubleSide;
@@ -142,18 +142,17 @@ public final class FlightVisuals {
             bank = sync.bank();
             control = sync.control();
             steerTarget = sync.steer();
-            trackLerp = sync.track();
-            headDownLerp = sync.headDown();
-            headingLerp = sync.heading();
-            // Flag bits: 1 stalled, 2 throttle, 8 big ears, 0x10 ground handling.
-            stalled = (sync.flags() & 1) != 0;
+            track = sync.track();
+            headDown = sync.headDown();
+            heading = sync.heading();
+            stalled = (sync.flags() & FlightSync.FLAG_STALLED) != 0;
             trouble = sync.trouble();
             // Only a side flag is synced, so remote players get ±1 while the local player keeps
             // the session's own value.
             troubleSide = sync.troubleRight() ? 1f : -1f;
-            bigEars = (sync.flags() & 8) != 0;
-            groundHandling = (sync.flags() & 0x10) != 0;
-            throttle = (sync.flags() & 2) != 0;
+            bigEars = (sync.flags() & FlightSync.FLAG_BIG_EARS) != 0;
+            groundHandling = (sync.flags() & FlightSync.FLAG_GROUND) != 0;
+            throttle = (sync.flags() & FlightSync.FLAG_THROTTLE) != 0;
         }
 
         boolean modeChanged = mode != t.mode;
@@ -172,9 +171,9 @@ public final class FlightVisuals {
         // Moves 35% of the remaining gap each tick: from 0 towards 1 it reads 0.35, then 0.5775,
         // then about 0.725.
         t.steer += (steerTarget - t.steer) * 0.35f; // light smoothing
-        t.track = trackLerp;
-        t.headDown = headDownLerp;
-        t.heading = headingLerp;
+        t.track = track;
+        t.headDown = headDown;
+        t.heading = heading;
         t.stalled = stalled;
         t.trouble = trouble;
         t.troubleSide = troubleSide;
@@ -224,18 +223,18 @@ public final class FlightVisuals {
         if (!flying && !anyGear) return null;
 
         // A worn rig's colours win over the paraglider's.
-        CanopyColors rigDress = rig.method_7960() ? (paraglider.method_7960() ? null : colors(paraglider)) : colors(rig);
-        CanopyColors suitDress = suit.method_7960() ? null : colors(suit);
+        CanopyColors rigColors = rig.method_7960() ? (paraglider.method_7960() ? null : colors(paraglider)) : colors(rig);
+        CanopyColors suitColors = suit.method_7960() ? null : colors(suit);
         // Wing span mapped onto 0.2..1: span 1.65 gives (1.65 - 1.4) / 0.5 = 0.5; 1.4 or less
         // gives 0.2, 1.9 or more gives 1.
-        float batFull = suit.method_7960() ? 0f : class_3532.method_15363(((float) Wings.get(player.method_37908(), GearLookup.profile(suit).wing()).visual().span() - 1.4f) / 0.5f, 0.2f, 1f);
+        float suitWing = suit.method_7960() ? 0f : class_3532.method_15363(((float) Wings.get(player.method_37908(), GearLookup.profile(suit).wing()).visual().span() - 1.4f) / 0.5f, 0.2f, 1f);
 
         // The glider is drawn on the back unless it is the wing being flown.
-        WingDefinition.Visual carriedKind = null;
-        CanopyColors carriedDress = null;
+        WingDefinition.Visual carriedVisual = null;
+        CanopyColors carriedColors = null;
         if (!glider.method_7960() && !(flying && t.mode == FlightMode.GLIDER)) {
-            carriedKind = Wings.get(player.method_37908(), GearLookup.profile(glider).wing()).visual();
-            carriedDress = colors(glider);
+            carriedVisual = Wings.get(player.method_37908(), GearLookup.profile(glider).wing()).visual();
+            carriedColors = colors(glider);
         }
         boolean motor = paraglider.method_7909() instanceof ParamotorItem;
 
@@ -243,31 +242,31 @@ public final class FlightVisuals {
             // Spread is still interpolated here, so a wingsuit folding after landing finishes its
             // animation.
             return new FlightRenderData(FlightMode.NONE, CanopySlot.NONE, DeployPhase.NONE, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
-                    ageInTicks, false, null, null, rigDress, suitDress, carriedKind, carriedDress,
-                    t == null ? 0f : class_3532.method_16439(partialTick, t.prevSpread, t.spread), batFull,
+                    ageInTicks, false, null, null, rigColors, suitColors, carriedVisual, carriedColors,
+                    t == null ? 0f : class_3532.method_16439(partialTick, t.prevSpread, t.spread), suitWing,
                     CanopyTrouble.NONE, 1f, false, false, motor, false);
         }
 
         // The wing being flown; under canopy, the reserve while one is out, otherwise the main.
-        WingDefinition.Visual wingKind = null;
-        CanopyColors wingDress = null;
+        WingDefinition.Visual wingVisual = null;
+        CanopyColors wingColors = null;
         switch (t.mode) {
             case CANOPY, SNAGGED, DRAGGED -> {
                 // If the gear is gone mid-flight the wing stays null and only the pilot is
                 // animated.
                 if (!rig.method_7960()) {
                     GearProfile wp = GearLookup.profile(rig);
-                    class_2960 kind = t.slot == CanopySlot.RESERVE ? wp.reserve().orElse(Wings.RESERVE_CANOPY) : wp.wing();
-                    wingKind = Wings.get(player.method_37908(), kind).visual();
+                    class_2960 wingId = t.slot == CanopySlot.RESERVE ? wp.reserve().orElse(Wings.RESERVE_CANOPY) : wp.wing();
+                    wingVisual = Wings.get(player.method_37908(), wingId).visual();
                     // The reserve always uses fixed light colours, whatever the rig is dyed.
-                    wingDress = t.slot == CanopySlot.RESERVE ? new CanopyColors(0xF2F2EE, 0xD8D8D0, CanopyPattern.SOLID) : colors(rig);
+                    wingColors = t.slot == CanopySlot.RESERVE ? new CanopyColors(0xF2F2EE, 0xD8D8D0, CanopyPattern.SOLID) : colors(rig);
                 }
             }
             case PARAGLIDER -> {
-                if (!paraglider.method_7960()) { wingKind = Wings.get(player.method_37908(), GearLookup.profile(paraglider).wing()).visual(); wingDress = colors(paraglider); }
+                if (!paraglider.method_7960()) { wingVisual = Wings.get(player.method_37908(), GearLookup.profile(paraglider).wing()).visual(); wingColors = colors(paraglider); }
             }
             case GLIDER -> {
-                if (!glider.method_7960()) { wingKind = Wings.get(player.method_37908(), GearLookup.profile(glider).wing()).visual(); wingDress = colors(glider); }
+                if (!glider.method_7960()) { wingVisual = Wings.get(player.method_37908(), GearLookup.profile(glider).wing()).visual(); wingColors = colors(glider); }
             }
             default -> {}
         }
@@ -281,8 +280,8 @@ public final class FlightVisuals {
                 class_3532.method_16439(partialTick, t.prevHeadDown, t.headDown),
                 class_3532.method_16439(partialTick, t.prevPathPitch, t.pathPitch),
                 t.speed, ageInTicks, t.stalled,
-                wingKind, wingDress, rigDress, suitDress, carriedKind, carriedDress,
-                class_3532.method_16439(partialTick, t.prevSpread, t.spread), batFull,
+                wingVisual, wingColors, rigColors, suitColors, carriedVisual, carriedColors,
+                class_3532.method_16439(partialTick, t.prevSpread, t.spread), suitWing,
                 t.trouble, t.troubleSide, t.bigEars, t.groundHandling, motor, t.throttle);
     }
 

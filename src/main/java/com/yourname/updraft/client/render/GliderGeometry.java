@@ -29,7 +29,7 @@ public final class GliderGeometry {
         float c = (float) v.chord();
         float hy = hangY + 0.32f;       // keel height above the hang point
         float noseZ = -0.62f * c;
-        float rib2Z = 0.42f * c;        // trailing edge at the keel
+        float keelTrailZ = 0.42f * c;        // trailing edge at the keel
         float tipZ = 0.18f * c;
         float tipY = hy - 0.18f;
         // Flutter amplitude grows with speed and caps at 20: speed 10 gives 0.015, 20 or more
@@ -37,7 +37,7 @@ public final class GliderGeometry {
         float flutter = Math.min(1f, speed / 20f) * 0.03f;
 
         float[] nose = QuadWriter.vec(0f, hy + 0.02f, noseZ);
-        float[] keel = QuadWriter.vec(0f, hy + 0.05f, rib2Z);
+        float[] keel = QuadWriter.vec(0f, hy + 0.05f, keelTrailZ);
         // Flex lowers the left tip and raises the right by flex × 0.25, rolling the whole sail.
         float[] tipL = QuadWriter.vec(-s, tipY - flex * 0.25f, tipZ);
         float[] tipR = QuadWriter.vec(s, tipY + flex * 0.25f, tipZ);
@@ -51,14 +51,14 @@ public final class GliderGeometry {
                 float u = i / (float) SPAN_STEPS;
                 float[] lead = QuadWriter.lerp(u, nose, tip);
                 float[] trail = QuadWriter.lerp(u, keel, tip);
-                trail[2] += class_3532.method_15374(u * 3.1415927f) * c * 0.08f;  // trailing edge bows back mid-span
+                trail[2] += class_3532.method_15374(u * (float) Math.PI) * c * 0.08f;  // trailing edge bows back mid-span
                 for (int k = 0; k <= CHORD_STEPS; k++) {
                     float t = k / (float) CHORD_STEPS;
                     float[] p = QuadWriter.lerp(t, lead, trail);
                     // The billow arch peaks at mid-chord and falls to 40% at the tip. Flutter
                     // scales with t², so the leading edge never moves. The +i phase makes the
                     // ripple differ along the span.
-                    p[1] += class_3532.method_15374(t * 3.1415927f) * 0.14f * (1f - u * 0.6f)
+                    p[1] += class_3532.method_15374(t * (float) Math.PI) * 0.14f * (1f - u * 0.6f)
                             + t * t * flutter * class_3532.method_15374(time * 3.1f + i);
                     grid[i][k] = p;
                 }
@@ -85,7 +85,7 @@ public final class GliderGeometry {
 
         // Frame: keel, leading edges, cross-spar, control frame and king post.
         float tube = 0.055f;
-        w.line(nose, QuadWriter.vec(0f, hy, rib2Z + 0.15f), tube, CanopyGeometry.TUBE, 0xFFFFFFFF);     // keel
+        w.line(nose, QuadWriter.vec(0f, hy, keelTrailZ + 0.15f), tube, CanopyGeometry.TUBE, 0xFFFFFFFF);     // keel
         w.line(nose, tipL, tube, CanopyGeometry.TUBE, 0xFFFFFFFF);                                      // leading edge L
         w.line(nose, tipR, tube, CanopyGeometry.TUBE, 0xFFFFFFFF);
         float[] cp = QuadWriter.lerp(0.52f, nose, tipL), cpR = QuadWriter.lerp(0.52f, nose, tipR);      // cross-spar ends
@@ -93,11 +93,11 @@ public final class GliderGeometry {
         w.line(cp, cpMid, tube * 0.9f, CanopyGeometry.TUBE, 0xFFFFFFFF);
         w.line(cpR, cpMid, tube * 0.9f, CanopyGeometry.TUBE, 0xFFFFFFFF);
         float[] apex = QuadWriter.vec(0f, hy - 0.05f, -0.15f);                                          // control frame apex
-        float[] yl = QuadWriter.vec(-0.62f, hy - 1.42f, -0.78f);                                        // control bar corners
-        float[] yr = QuadWriter.vec(0.62f, hy - 1.42f, -0.78f);
-        w.line(apex, yl, tube * 0.85f, CanopyGeometry.TUBE, 0xFFFFFFFF);
-        w.line(apex, yr, tube * 0.85f, CanopyGeometry.TUBE, 0xFFFFFFFF);
-        w.line(yl, yr, tube * 0.85f, CanopyGeometry.TUBE, 0xFFFFFFFF);
+        float[] barLeft = QuadWriter.vec(-0.62f, hy - 1.42f, -0.78f);                                        // control bar corners
+        float[] barRight = QuadWriter.vec(0.62f, hy - 1.42f, -0.78f);
+        w.line(apex, barLeft, tube * 0.85f, CanopyGeometry.TUBE, 0xFFFFFFFF);
+        w.line(apex, barRight, tube * 0.85f, CanopyGeometry.TUBE, 0xFFFFFFFF);
+        w.line(barLeft, barRight, tube * 0.85f, CanopyGeometry.TUBE, 0xFFFFFFFF);
         float[] king = QuadWriter.vec(0f, hy + 0.75f, -0.15f);                                          // king-post top
         w.line(apex, king, tube * 0.7f, CanopyGeometry.TUBE, 0xFFFFFFFF);
 
@@ -106,11 +106,11 @@ public final class GliderGeometry {
         w.line(king, nose, sus, CanopyGeometry.LINE, WIRE);
         w.line(king, tipL, sus, CanopyGeometry.LINE, WIRE);
         w.line(king, tipR, sus, CanopyGeometry.LINE, WIRE);
-        w.line(king, QuadWriter.vec(0f, hy, rib2Z), sus, CanopyGeometry.LINE, WIRE);
-        w.line(yl, tipL, sus, CanopyGeometry.LINE, WIRE);   // control bar to tips
-        w.line(yr, tipR, sus, CanopyGeometry.LINE, WIRE);
-        w.line(yl, nose, sus, CanopyGeometry.LINE, WIRE);   // control bar to nose
-        w.line(yr, nose, sus, CanopyGeometry.LINE, WIRE);
+        w.line(king, QuadWriter.vec(0f, hy, keelTrailZ), sus, CanopyGeometry.LINE, WIRE);
+        w.line(barLeft, tipL, sus, CanopyGeometry.LINE, WIRE);   // control bar to tips
+        w.line(barRight, tipR, sus, CanopyGeometry.LINE, WIRE);
+        w.line(barLeft, nose, sus, CanopyGeometry.LINE, WIRE);   // control bar to nose
+        w.line(barRight, nose, sus, CanopyGeometry.LINE, WIRE);
 
         if (pilotBack != null) {
             w.line(QuadWriter.vec(0f, hy - 0.02f, 0.05f), pilotBack, 0.05f, CanopyGeometry.WEBBING, 0xFFFFFFFF);

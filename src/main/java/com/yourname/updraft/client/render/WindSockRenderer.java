@@ -199,10 +199,10 @@ public class WindSockRenderer implements class_827<WindSockBlockEntity> {
 
     /** Side-to-side bend along the tube: zero at the pole, growing toward the tip. */
     private static float flapAmount(State state, float fill, float t) {
-        float inflation = 0.05f + 0.12f * fill;
+        float amplitude = 0.05f + 0.12f * fill;
         // A wave travelling along the tube, scaled by t so the mouth stays still. Its amplitude
         // runs 0.05..0.17 with fill.
-        return class_3532.method_15374(state.flap() * 0.6f - t * 5f) * inflation * t;
+        return class_3532.method_15374(state.flap() * 0.6f - t * 5f) * amplitude * t;
     }
 
     @Override

@@ -61,8 +61,7 @@ public final class FlightSounds {
             lastPhase = DeployPhase.NONE;
             return;
         }
-        FlightSession s = FlightHolder.of(player);
-        tickLocal(client, player, s);
+        tickLocal(client, player, FlightHolder.of(player));
         tickRemote(client, level, player);
     }
 
@@ -204,7 +203,7 @@ public final class FlightSounds {
 
     private static boolean throttle(class_1657 p) {
         FlightSync sync = p.getAttached(ServerFlight.SYNC);
-        return sync != null && (sync.flags() & 2) != 0;
+        return sync != null && (sync.flags() & FlightSync.FLAG_THROTTLE) != 0;
     }
 
     private static boolean paragliding(class_1657 p) {

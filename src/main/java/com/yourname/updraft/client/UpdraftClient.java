@@ -90,8 +90,8 @@ public class UpdraftClient implements ClientModInitializer {
         DebugOverlay.setPolarPlot(new WingPolarPlot());
         // Also run in registration order: FlightHud draws first and DebugOverlay draws over it.
         net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT
-                .register(FlightHud::extract);
+                .register(FlightHud::render);
         net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT
-                .register(DebugOverlay::extract);
+                .register(DebugOverlay::render);
     }
 }

@@ -146,8 +146,8 @@ public class UpdraftConfigScreen extends class_4667 {
         // lookup that yields null is skipped.
         if (!editableServer) {
             for (class_7172<?> option : serverOptions) {
-                class_339 actual = this.field_51824.method_31046(option);
-                if (actual != null) actual.field_22763 = false;
+                class_339 widget = this.field_51824.method_31046(option);
+                if (widget != null) widget.field_22763 = false;
             }
         }
     }

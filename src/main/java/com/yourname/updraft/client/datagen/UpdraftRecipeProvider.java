@@ -68,7 +68,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10442(method_32807(class_1802.field_8276), method_10426(class_1802.field_8276))
                 .method_10431(r);
 
-        // 1. Round parachute.
+        // Round parachute.
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.ROUND_PARACHUTE)
                 .method_10439("CCC")
                 .method_10439("L L")
@@ -79,7 +79,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10429(method_32807(UpdraftItems.RIPSTOP_CANVAS), method_10426(UpdraftItems.RIPSTOP_CANVAS))
                 .method_10431(r);
 
-        // 2. Sport rig (round -> sport).
+        // Sport rig (round -> sport).
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.SPORT_RIG)
                 .method_10439("CCC")
                 .method_10439("LIL")
@@ -91,7 +91,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10429(method_32807(UpdraftItems.ROUND_PARACHUTE), method_10426(UpdraftItems.ROUND_PARACHUTE))
                 .method_10431(r);
 
-        // 3. Base rig (sport -> base).
+        // Base rig (sport -> base).
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.BASE_RIG)
                 .method_10439("CCC")
                 .method_10439("LGL")
@@ -103,7 +103,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10429(method_32807(UpdraftItems.SPORT_RIG), method_10426(UpdraftItems.SPORT_RIG))
                 .method_10431(r);
 
-        // 3b. Swoop rig (sport -> swoop).
+        // Swoop rig (sport -> swoop).
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.SWOOP_RIG)
                 .method_10439("CPC")
                 .method_10439("LIL")
@@ -116,7 +116,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10429(method_32807(UpdraftItems.SPORT_RIG), method_10426(UpdraftItems.SPORT_RIG))
                 .method_10431(r);
 
-        // 4. Tracking suit (6 canvas + 1 line), a tunic silhouette.
+        // Tracking suit (6 canvas + 1 line), a tunic silhouette.
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.TRACKING_SUIT)
                 .method_10439("CLC")
                 .method_10439("C C")
@@ -126,7 +126,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10429(method_32807(UpdraftItems.RIPSTOP_CANVAS), method_10426(UpdraftItems.RIPSTOP_CANVAS))
                 .method_10431(r);
 
-        // 5. Pro suit (tracking suit -> pro).
+        // Pro suit (tracking suit -> pro).
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.PRO_SUIT)
                 .method_10439("CPC")
                 .method_10439("PCP")
@@ -136,7 +136,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10429(method_32807(UpdraftItems.TRACKING_SUIT), method_10426(UpdraftItems.TRACKING_SUIT))
                 .method_10431(r);
 
-        // 6a. Bamboo hang glider — low-tier starter hang glider.
+        // Bamboo hang glider — low-tier starter hang glider.
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.BAMBOO_HANG_GLIDER)
                 .method_10439("PPP")
                 .method_10439("BSB")
@@ -147,7 +147,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10429(method_32807(class_1802.field_8648), method_10426(class_1802.field_8648))
                 .method_10431(r);
 
-        // 6b. Canvas hang glider (3 canvas + 1 line on an iron frame) — mid-tier.
+        // Canvas hang glider (3 canvas + 1 line on an iron frame) — mid-tier.
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.CANVAS_HANG_GLIDER)
                 .method_10439("CCC")
                 .method_10439("ILI")
@@ -158,7 +158,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10429(method_32807(UpdraftItems.RIPSTOP_CANVAS), method_10426(UpdraftItems.RIPSTOP_CANVAS))
                 .method_10431(r);
 
-        // 6c. Breeze hang glider (3 canvas + 4 breeze rods + 1 line).
+        // Breeze hang glider (3 canvas + 4 breeze rods + 1 line).
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.BREEZE_HANG_GLIDER)
                 .method_10439("CCC")
                 .method_10439("RLR")
@@ -169,7 +169,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10429(method_32807(class_1802.field_49821), method_10426(class_1802.field_49821))
                 .method_10431(r);
 
-        // 6d. Paraglider (5 canvas + 3 line + 1 leather). Pairs with the paramotor kit below.
+        // Paraglider (5 canvas + 3 line + 1 leather). Pairs with the paramotor kit below.
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.PARAGLIDER)
                 .method_10439("CCC")
                 .method_10439("CLC")
@@ -180,7 +180,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10429(method_32807(UpdraftItems.SUSPENSION_LINE), method_10426(UpdraftItems.SUSPENSION_LINE))
                 .method_10431(r);
 
-        // 7. Paramotor kit — two-step upgrade over a paraglider.
+        // Paramotor kit — two-step upgrade over a paraglider.
         //    The motor unit is the shaped half, and the paramotor itself is a smithing
         //    upgrade of the paraglider with the motor unit as template.
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.MOTOR_UNIT)
@@ -208,7 +208,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_48536(method_32807(UpdraftItems.MOTOR_UNIT), method_10426(UpdraftItems.MOTOR_UNIT))
                 .method_48538(r, "updraft:paramotor_smithing");
 
-        // 7b. Variometer.
+        // Variometer.
         class_2447.method_10437(class_7800.field_40638, UpdraftItems.VARIOMETER)
                 .method_10439("KAK")
                 .method_10439("RNR")
@@ -220,7 +220,7 @@ public class UpdraftRecipeProvider extends FabricRecipeProvider {
                 .method_10429(method_32807(class_1802.field_27063), method_10426(class_1802.field_27063))
                 .method_10431(r);
 
-        // 8. Harness kit, plus the special harness_upgrade recipe that applies it.
+        // Harness kit, plus the special harness_upgrade recipe that applies it.
         class_2447.method_10437(class_7800.field_40642, UpdraftItems.HARNESS_KIT)
                 .method_10439("LHL")
                 .method_10439("HIH")

@@ -47,7 +47,7 @@ public final class GearTooltips {
     }
 
     // A harnessed chest counts as a rig.
-    GearType type = class_1799Item(stack) instanceof GearType.Holder holder ? holder.gearType()
+    GearType type = itemOf(stack) instanceof GearType.Holder holder ? holder.gearType()
         : GearLookup.isHarnessed(stack) ? GearType.RIG
         : null;
 
@@ -67,7 +67,7 @@ public final class GearTooltips {
 
     // Insert position is fixed first, then all extra lines go in together, in the order built
     // here.
-    var shown = Math.min(1, lines.size());
+    var insertAt = Math.min(1, lines.size());
     var extra = new ArrayList<class_2561>();
 
     // The harnessed line applies to any gear type, not only rigs.
@@ -122,10 +122,10 @@ public final class GearTooltips {
           class_2561.method_43471("key.keyboard.left.shift")).method_27692(class_124.field_1063));
     }
 
-    lines.addAll(shown, extra);
+    lines.addAll(insertAt, extra);
   }
 
-  private static Object class_1799Item(class_1799 stack) {
+  private static Object itemOf(class_1799 stack) {
     return stack.method_7909();
   }
 

@@ -42,8 +42,7 @@ public final class JumpLogbook {
             // The logbook is opened only on the client-side level; any other item is returned
             // unchanged.
             if (level.method_8608() && stack.method_31574(UpdraftItems.JUMP_LOGBOOK)) {
-                class_310 client = class_310.method_1551();
-                client.method_1507(new class_3872(new class_3872.class_3931(pages((class_746) player))));
+                class_310.method_1551().method_1507(new class_3872(new class_3872.class_3931(pages((class_746) player))));
                 return class_1271.method_22427(stack);
             }
             return class_1271.method_22430(stack);

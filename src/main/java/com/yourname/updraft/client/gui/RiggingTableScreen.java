@@ -61,11 +61,11 @@ public class RiggingTableScreen extends class_465<RiggingTableMenu> {
 
         // The bottom row fills the 88-pixel panel: pack is 26 wide, repair starts at +27 and is 36
         // wide, and dye starts at +64 and is 24 wide, with one-pixel gaps.
-        pack = method_37063(class_4185.method_46430(class_2561.method_43471("gui.updraft.rigging.pack"), b -> click(0))
+        pack = method_37063(class_4185.method_46430(class_2561.method_43471("gui.updraft.rigging.pack"), b -> click(RiggingTableMenu.BUTTON_PACK))
             .method_46434(x, y + 38, 26, 13).method_46431());
-        repair = method_37063(class_4185.method_46430(class_2561.method_43471("gui.updraft.rigging.repair"), b -> click(1))
+        repair = method_37063(class_4185.method_46430(class_2561.method_43471("gui.updraft.rigging.repair"), b -> click(RiggingTableMenu.BUTTON_REPAIR))
             .method_46434(x + 27, y + 38, 36, 13).method_46431());
-        dye = method_37063(class_4185.method_46430(class_2561.method_43471("gui.updraft.rigging.dye"), b -> click(2))
+        dye = method_37063(class_4185.method_46430(class_2561.method_43471("gui.updraft.rigging.dye"), b -> click(RiggingTableMenu.BUTTON_DYE))
             .method_46434(x + 64, y + 38, 24, 13).method_46431());
 
         previousPattern = method_37063(class_4185.method_46430(class_2561.method_43470("<"), b -> cyclePattern(-1))
@@ -74,7 +74,7 @@ public class RiggingTableScreen extends class_465<RiggingTableMenu> {
             .method_46434(x + PANEL_W - 9, y + 26, 9, 10).method_46431());
         // Sits in the top-right corner, from x+77 to x+88, which is why the gear name is cut to
         // PANEL_W - 13.
-        autoDeploy = method_37063(class_4185.method_46430(class_2561.method_43470("A"), b -> click(3))
+        autoDeploy = method_37063(class_4185.method_46430(class_2561.method_43470("A"), b -> click(RiggingTableMenu.BUTTON_AUTO_DEPLOY))
             .method_46434(x + PANEL_W - 11, y, 11, 10).method_46431());
 
         previousPattern.method_47400(class_7919.method_47407(class_2561.method_43471("gui.updraft.rigging.pattern")));
@@ -102,7 +102,7 @@ public class RiggingTableScreen extends class_465<RiggingTableMenu> {
         // the id is 10 plus the ordinal, reordering CanopyPattern changes which pattern each id
         // picks.
         int next = Math.floorMod(colors.pattern().ordinal() + step, patterns.length);
-        click(10 + next);
+        click(RiggingTableMenu.BUTTON_PATTERN + next);
     }
 
     @Override
@@ -118,9 +118,9 @@ public class RiggingTableScreen extends class_465<RiggingTableMenu> {
         pack.field_22763 = field_2797.canPack();
         repair.field_22763 = field_2797.canRepair();
         dye.field_22763 = field_2797.canDye();
-        boolean colors = gear.method_57826(UpdraftComponents.COLORS);
-        previousPattern.field_22764 = colors;
-        nextPattern.field_22764 = colors;
+        boolean hasColors = gear.method_57826(UpdraftComponents.COLORS);
+        previousPattern.field_22764 = hasColors;
+        nextPattern.field_22764 = hasColors;
 
         RigState rig = gear.method_57824(UpdraftComponents.RIG);
         autoDeploy.field_22764 = rig != null;
@@ -131,7 +131,7 @@ public class RiggingTableScreen extends class_465<RiggingTableMenu> {
                 ? "gui.updraft.rigging.auto_on" : "gui.updraft.rigging.auto_off")));
         }
         pack.method_47400(class_7919.method_47407(field_2797.needsNewCanopy()
-            ? class_2561.method_43469("gui.updraft.rigging.pack.replace", 3)
+            ? class_2561.method_43469("gui.updraft.rigging.pack.replace", RiggingTableMenu.CANOPY_COST)
             : class_2561.method_43471("gui.updraft.rigging.pack.tooltip")));
         repair.method_47400(class_7919.method_47407(class_2561.method_43469(
             "gui.updraft.rigging.repair.tooltip", Math.round(25.0))));
@@ -150,11 +150,11 @@ public class RiggingTableScreen extends class_465<RiggingTableMenu> {
         // Only the top-left 176×166 area of the 256×256 texture is used, matching the size set in
         // the constructor.
         g.method_25290(BACKGROUND, field_2776, field_2800, 0, 0, field_2792, field_2779, 256, 256);
-        ghost(g, 0, GEAR_SLOT);
-        ghost(g, 1, MATERIAL_SLOT);
-        ghost(g, 2, DYE_SLOT);
+        ghost(g, RiggingTableMenu.GEAR, GEAR_SLOT);
+        ghost(g, RiggingTableMenu.MATERIAL, MATERIAL_SLOT);
+        ghost(g, RiggingTableMenu.PRIMARY_DYE, DYE_SLOT);
         // Both dye slots share one placeholder sprite.
-        ghost(g, 3, DYE_SLOT);
+        ghost(g, RiggingTableMenu.SECONDARY_DYE, DYE_SLOT);
         drawPanel(g);
     }
 

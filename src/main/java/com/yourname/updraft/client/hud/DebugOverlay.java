@@ -117,7 +117,7 @@ public final class DebugOverlay {
         }
     }
 
-    public static void extract(class_332 graphics, class_9779 deltaTracker) {
+    public static void render(class_332 graphics, class_9779 deltaTracker) {
         class_310 client = class_310.method_1551();
         if (!enabled || client.field_1724 == null || client.field_1690.field_1842) {
             return;

@@ -123,9 +123,9 @@ public final class FlightHud {
             // once every 11 ticks.
             if (s.gapCooldown > 0) {
                 s.gapCooldown--;
-            } else if (s.state.airspeed >= 25.0
+            } else if (s.state.airspeed >= ProximityScore.MIN_SPEED
                     && ProximityScore.inGap(player.method_37908(), player, s.state.heading)) {
-                s.proximityGain += 100.0;
+                s.proximityGain += ProximityScore.GAP_BONUS;
                 s.gapCooldown = 10;
                 gapFlashTicks = 30;
             }
@@ -133,7 +133,7 @@ public final class FlightHud {
             // No terrain found (infinite distance) counts as 0. Otherwise 3 blocks or more gives
             // 0, 1.5 gives 0.5 and 0 gives 1.
             closeness = Double.isInfinite(distance) ? 0 : Math.max(0,
-                    (3.0 - distance) / 3.0);
+                    (ProximityScore.RANGE - distance) / ProximityScore.RANGE);
         } else {
             closeness = 0;
         }
@@ -176,9 +176,9 @@ public final class FlightHud {
         return closeness;
     }
 
-    // === Extract ============================================================
+    // === Render =============================================================
 
-    public static void extract(class_332 graphics, class_9779 delta) {
+    public static void render(class_332 graphics, class_9779 delta) {
         class_310 client = class_310.method_1551();
         class_746 player = client.field_1724;
         ClientConfig config = ClientConfig.get();
@@ -189,7 +189,7 @@ public final class FlightHud {
         // A balloon ride replaces the whole flight HUD and returns before the mode check, so its
         // panel shows even with no active flight mode.
         if (player.method_5854() instanceof HotAirBalloon balloon) {
-            extractBalloon(graphics, client, player, balloon, delta.method_60637(false));
+            renderBalloon(graphics, client, player, balloon, delta.method_60637(false));
             return;
         }
         if (!s.mode.active()) {
@@ -223,7 +223,7 @@ public final class FlightHud {
         if (hasAltimeter || hasVariometer) {
             lines.add(new Line("hud.updraft.vertical", Units.verticalSpeed(s.groundVerticalSpeed)));
         }
-        class_1799 pack = GearLookup.paraglider(player);
+        class_1799 motor = GearLookup.paraglider(player);
         // The row stays hidden until a full point is earned. Grouping formats 12345.6 as "12,346".
         if (s.mode == FlightMode.WINGSUIT && s.proximityScore >= 1) {
             lines.add(new Line("hud.updraft.proximity",
@@ -232,14 +232,14 @@ public final class FlightHud {
         if (gapFlashTicks > 0) {
             // The shown 100 must match the bonus added in tick().
             graphics.method_27534(font,
-                    class_2561.method_43469("hud.updraft.gap", Math.round(100.0))
+                    class_2561.method_43469("hud.updraft.gap", Math.round(ProximityScore.GAP_BONUS))
                             .method_27692(class_124.field_1065),
                     graphics.method_51421() / 2, graphics.method_51443() / 2 + 18, 0xFFFFD040);
         }
-        if (pack.method_7909() instanceof ParamotorItem) {
+        if (motor.method_7909() instanceof ParamotorItem) {
             // Fuel counts in ticks, and integer division drops partial seconds. For example, 1500
             // ticks gives 75 s, shown as "1:15".
-            int seconds = ParamotorItem.fuel(pack) / 20;
+            int seconds = ParamotorItem.fuel(motor) / 20;
             lines.add(new Line("hud.updraft.fuel",
                     String.format(Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60)));
         }
@@ -367,7 +367,7 @@ public final class FlightHud {
     }
 
     /** Balloon cockpit: envelope heat, fuel, instruments and winds in the shared panel, plus mount hints. */
-    private static void extractBalloon(class_332 g, class_310 client, class_746 player,
+    private static void renderBalloon(class_332 g, class_310 client, class_746 player,
                                        HotAirBalloon balloon,
                                        float partialTicks) {
         ClientConfig config = ClientConfig.get();
@@ -392,12 +392,12 @@ public final class FlightHud {
 
         // Wind 30 blocks above and below the envelope, then at the envelope for the panel arrow.
         WindContext wind = Winds.get(player.method_37908());
-        double envelopeY = balloon.method_23318() + 3.9f
+        double envelopeY = balloon.method_23318() + HotAirBalloon.MOUTH_Y
                 + balloon.definition().envelopeHeight() * 0.5;
         // Both samples write into the shared BALLOON_WIND scratch, so each row's text must be
         // built before the next sample. The sample at the envelope height has to come last,
         // because the panel arrow reads whatever the scratch holds.
-        for (double dy : new double[]{30.0, -30.0}) {
+        for (double dy : new double[]{WIND_STEP, -WIND_STEP}) {
             wind.sample(balloon.method_23317(), envelopeY + dy, balloon.method_23321(), partialTicks, BALLOON_WIND);
             lines.add(new Line(dy > 0 ? "hud.updraft.balloon.wind_above" : "hud.updraft.balloon.wind_below",
                     windArrowText(BALLOON_WIND, player.method_36454())));
@@ -559,8 +559,7 @@ public final class FlightHud {
                 ? class_2561.method_43471("hud.updraft.gear.no_fuel").method_27692(class_124.field_1061)
                 : class_2561.method_43469("hud.updraft.ground.run_motor", key(client.field_1690.field_1903)))
                 : class_2561.method_43471("hud.updraft.ground.run");
-        int y = g.method_51443() / 2 + 30;
-        g.method_27534(font, hint, g.method_51421() / 2, y, 0xFFFFFFFF);
+        g.method_27534(font, hint, g.method_51421() / 2, g.method_51443() / 2 + 30, 0xFFFFFFFF);
     }
 
     /** Blinking screen-center banner: label big, instruction small. */

@@ -18,6 +18,7 @@ import com.yourname.updraft.network.FlightResetPayload;
 import com.yourname.updraft.network.FlightStatePayload;
 import com.yourname.updraft.network.LandingResultPayload;
 import com.yourname.updraft.physics.DeployPhase;
+import com.yourname.updraft.physics.FlightModel;
 import com.yourname.updraft.physics.LandingGrade;
 import com.yourname.updraft.physics.LandingGrader;
 import com.yourname.updraft.physics.MathUtil;
@@ -734,7 +735,7 @@ public final class ServerFlight {
         // The allowance can fall by only 9.81 × 0.05 ≈ 0.49 m/s per tick, so a limit left high by
         // a fast wing fades slowly. Example: an allowance of 130 and a new limit of 60 give 129.51
         // now, and it takes about 143 ticks to come down.
-        limit = Math.max(limit, s.speedAllowance - 9.81 * 0.05);
+        limit = Math.max(limit, s.speedAllowance - FlightModel.G * FlightModel.TICK_SECONDS);
         s.speedAllowance = limit;
         int samples = s.recentMotion.length / 3;
         double sx = 0, sy = 0, sz = 0;

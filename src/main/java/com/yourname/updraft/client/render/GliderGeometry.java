@@ -29,7 +29,7 @@ public final class GliderGeometry {
         float c = (float) v.chord();
         float hy = hangY + 0.32f;       // keel height above the hang point
         float noseZ = -0.62f * c;
-        float keelTrailZ = 0.42f * c;        // trailing edge at the keel
+        float keelTrailZ = 0.42f * c;   // trailing edge at the keel
         float tipZ = 0.18f * c;
         float tipY = hy - 0.18f;
         // Flutter amplitude grows with speed and caps at 20: speed 10 gives 0.015, 20 or more
@@ -93,7 +93,7 @@ public final class GliderGeometry {
         w.line(cp, cpMid, tube * 0.9f, CanopyGeometry.TUBE, 0xFFFFFFFF);
         w.line(cpR, cpMid, tube * 0.9f, CanopyGeometry.TUBE, 0xFFFFFFFF);
         float[] apex = QuadWriter.vec(0f, hy - 0.05f, -0.15f);                                          // control frame apex
-        float[] barLeft = QuadWriter.vec(-0.62f, hy - 1.42f, -0.78f);                                        // control bar corners
+        float[] barLeft = QuadWriter.vec(-0.62f, hy - 1.42f, -0.78f);                                   // control bar corners
         float[] barRight = QuadWriter.vec(0.62f, hy - 1.42f, -0.78f);
         w.line(apex, barLeft, tube * 0.85f, CanopyGeometry.TUBE, 0xFFFFFFFF);
         w.line(apex, barRight, tube * 0.85f, CanopyGeometry.TUBE, 0xFFFFFFFF);
